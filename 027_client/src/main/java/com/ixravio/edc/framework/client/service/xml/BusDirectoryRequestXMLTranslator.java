@@ -1,0 +1,293 @@
+package com.ixravio.edc.framework.client.service.xml;
+
+import com.ixravio.edc.core.util.XmlEscape;
+import com.ixravio.edc.framework.client.directory.BusDirectoryEntry;
+import com.ixravio.edc.framework.client.directory.BusDirectoryException;
+import com.ixravio.edc.framework.client.service.BusDirectoryRequest;
+import com.ixravio.edc.framework.client.service.BusServiceException;
+import com.ixravio.edc.framework.client.utils.CoreClientUtils;
+import com.ixravio.system.i18n.util.ResourceAssistant;
+import com.ixravio.system.instrument.logging.ErrorReporter;
+import com.ixravio.system.instrument.logging.ErrorReporterManager;
+
+import java.text.MessageFormat;
+
+@Deprecated
+public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTranslator {
+
+	private static final ErrorReporter ERROR = ErrorReporterManager.getManager().getErrorReporter(
+			BusDirectoryRequestXMLTranslator.class);
+
+	private int methodType;
+
+	private String firstString;
+
+	private String secondString;
+
+	private String thirdString;
+
+	private String name;
+
+	private Object value;
+
+	@Override
+	public String marshall(Object _obj) throws BusServiceException {
+		if (_obj == null) {
+			return "";
+		}
+
+		BusDirectoryRequest req = (BusDirectoryRequest) _obj;
+		StringBuilder xml = new StringBuilder("<BusDirectoryRequest>");
+
+		xml.append("<MethodType>").append(req.getMethodType()).append("</MethodType>");
+
+		if (req.getParamaters() != null) {
+			xml.append("<Params>");
+			Object[] busDirParams = req.getParamaters();
+
+			switch (req.getMethodType()) {
+				case 1:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					break;
+				case 2:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					xml.append("<Boolean>").append(busDirParams[1]).append("</Boolean>");
+					break;
+				case 4:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					break;
+				case 5:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					if (busDirParams[1] != null) {
+						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
+					}
+					break;
+				case 6:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					BusDirectoryEntry entry = (BusDirectoryEntry) busDirParams[1];
+					if (entry.getName() != null) {
+						xml.append("<Name>").append(XmlEscape.escape(entry.getName())).append("</Name>");
+					}
+					if (entry.getValue() != null) {
+						String val;
+						try {
+							val = CoreClientUtils.serializeXStream(entry.getValue());
+						} catch (Exception e) {
+							ERROR.report(getKey(".error.marshalling"), e, e.getMessage());
+							throw new BusServiceException(resource(".error.marshalling", e.getMessage()), e);
+						}
+						xml.append("<Value><![CDATA[").append(val).append("]]></Value>");
+					}
+					break;
+				case 7:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					break;
+				case 8:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					if (busDirParams[1] != null) {
+						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
+					}
+					break;
+				case 9:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					if (busDirParams[1] != null) {
+						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
+					}
+					break;
+				case 10:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					xml.append("<Boolean>").append(busDirParams[1]).append("</Boolean>");
+					break;
+				case 11:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					break;
+				case 12:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					if (busDirParams[1] != null) {
+						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
+					}
+					if (busDirParams[2] != null) {
+						xml.append("<String3>").append(XmlEscape.escape((String) busDirParams[2])).append("</String3>");
+					}
+					break;
+				case 13:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					BusDirectoryEntry entry2 = (BusDirectoryEntry) busDirParams[1];
+					if (entry2.getName() != null) {
+						xml.append("<Name>").append(XmlEscape.escape(entry2.getName())).append("</Name>");
+					}
+					if (entry2.getValue() != null) {
+						String val2;
+						try {
+							val2 = CoreClientUtils.serializeXStream(entry2.getValue());
+						} catch (Exception e) {
+							ERROR.report(getKey(".error.marshalling"), e, e.getMessage());
+							throw new BusServiceException(resource(".error.marshalling", e.getMessage()), e);
+						}
+						xml.append("<Value><![CDATA[").append(val2).append("]]></Value>");
+					}
+					break;
+				default:
+					break;
+			}
+
+			xml.append("</Params>");
+		}
+
+		xml.append("</BusDirectoryRequest>");
+		return xml.toString();
+	}
+
+	private Boolean bool = Boolean.FALSE;
+
+	private Object[] params;
+
+	@Override
+	public void onValueParsed(String _name, String _value) {
+		if (_name.equalsIgnoreCase("MethodType")) {
+			methodType = Integer.parseInt(_value);
+
+		} else if (_name.equalsIgnoreCase("String")) {
+			firstString = _value;
+
+		} else if (_name.equalsIgnoreCase("String2")) {
+			secondString = _value;
+
+		} else if (_name.equalsIgnoreCase("String3")) {
+			thirdString = _value;
+
+		} else if (_name.equalsIgnoreCase("Name")) {
+			name = _value;
+
+		} else if (_name.equalsIgnoreCase("Value")) {
+			try {
+				value = CoreClientUtils.deserializeXStream(_value);
+			} catch (Exception e) {
+				ERROR.report(getKey(".error.unmarshalling"), e, e.getMessage());
+			}
+
+		} else if (_name.equalsIgnoreCase("Boolean")) {
+			bool = Boolean.valueOf(_value);
+
+		} else if (_name.equalsIgnoreCase("Params")) {
+			params = new Object[0];
+
+		} else if (_name.equalsIgnoreCase("BusDirectoryRequest")) {
+
+			switch (methodType) {
+				case 1:
+					params = new Object[1];
+					params[0] = firstString;
+					break;
+				case 2:
+					params = new Object[2];
+					params[0] = firstString;
+					params[1] = bool;
+					break;
+				case 4:
+					params = new Object[1];
+					params[0] = firstString;
+					break;
+				case 5:
+					params = new Object[2];
+					params[0] = firstString;
+					params[1] = secondString;
+					break;
+				case 6:
+					params = new Object[2];
+					params[0] = firstString;
+					params[1] = new BusDirectoryEntry(name, value);
+					break;
+				case 7:
+					params = new Object[1];
+					params[0] = firstString;
+					break;
+				case 8:
+					params = new Object[2];
+					params[0] = firstString;
+					params[1] = secondString;
+					break;
+				case 9:
+					params = new Object[2];
+					params[0] = firstString;
+					params[1] = secondString;
+					break;
+				case 10:
+					params = new Object[2];
+					params[0] = firstString;
+					params[1] = bool;
+					break;
+				case 11:
+					params = new Object[1];
+					params[0] = firstString;
+					break;
+				case 12:
+					params = new Object[3];
+					params[0] = firstString;
+					params[1] = secondString;
+					params[2] = thirdString;
+					break;
+				case 13:
+					params = new Object[2];
+					params[0] = firstString;
+					params[1] = new BusDirectoryEntry(name, value);
+					break;
+				default:
+					break;
+			}
+
+			BusDirectoryRequest req = null;
+			try {
+				req = new BusDirectoryRequest(methodType, params);
+			} catch (BusDirectoryException e) {
+				ERROR.report(getKey(".error.unmarshalling"), e, e.getMessage());
+			}
+			setDeserializedObject(req);
+			methodType = 0;
+			firstString = null;
+			secondString = null;
+			thirdString = null;
+			name = null;
+			value = null;
+			bool = Boolean.FALSE;
+			params = null;
+		}
+	}
+
+	private static final String getKey(String _key) {
+		return BusDirectoryRequestXMLTranslator.class.getName() + _key;
+	}
+
+	private static final String resource(String _key) {
+		return ResourceAssistant.getString(getKey(_key));
+	}
+
+	private static final String resource(String _key, Object... _args) {
+		return MessageFormat.format(resource(_key), _args);
+	}
+
+}

@@ -1,0 +1,3 @@
+package com.ixravio.management.measurement.comm;
+
+class CheckpointFile$1 {}

@@ -1,0 +1,6 @@
+package com.ixravio.management.measurement.queue.impl;
+
+/**
+ * Has no members and is not referenced by the classes shown.
+ */
+class BasicPubSubQueue$1 {}
