@@ -4,6 +4,7 @@ import com.ixravio.system.i18n.util.ResourceAssistant;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 
 /**
@@ -37,10 +38,12 @@ public class CareAwareResourceLoader
 		// without a leading '/' relative to this class's package. A ClassLoader treats every path
 		// as absolute, so the same path can resolve differently depending on whether a loader is
 		// passed.
-		BufferedInputStream imgStream = new BufferedInputStream(
+		InputStream resourceStream =
 				_loader == null ? //no loader specified use this class' loader
 				   CareAwareResourceLoader.class.getResourceAsStream(_resourcePath) :
-				   _loader.getResourceAsStream(_resourcePath));
+				   _loader.getResourceAsStream(_resourcePath);
+		// A missing resource leaves imgStream null, so nothing is read and null is returned.
+		BufferedInputStream imgStream = resourceStream == null ? null : new BufferedInputStream(resourceStream);
 
 		if (imgStream != null)
 		{

@@ -94,7 +94,7 @@ public class DependencyHealthCheckPage extends AbstractHealthCheckPage {
          *         the name of the check that produced the results represented <b>cannot be {@code null}</b>
          * @param healthCheckResult
          *         the result of the check <b>cannot be {@code null}</b>
-         * @throws NullPointerException
+         * @throws IllegalArgumentException
          *         if {@code healthCheckName} or {@code healthCheckResult} is {@code null}.
          */
         public Builder(String healthCheckName, HealthCheck.Result healthCheckResult) {

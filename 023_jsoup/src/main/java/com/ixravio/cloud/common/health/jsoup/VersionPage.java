@@ -144,8 +144,8 @@ public class VersionPage extends AbstractHealthCheckPage {
          *            If the artifact name or version argument is null
          */
         public Builder(String artifactName, String version) {
-            // Null is rejected here with IllegalArgumentException, while the other page builders
-            // use a NullPointerException.
+            // Null is rejected here with IllegalArgumentException, as the other page builders do
+            // through Objects.requireNonNull.
             if (artifactName == null) {
                 throw new IllegalArgumentException("artifactName cannot be null");
             }

@@ -39,12 +39,12 @@ public class Lexer {
 
     /**
      * On success this consumes the current token and returns the one after it, not the matched
-     * one. The error location comes from the scanner, so it points past the unexpected token.
+     * one. The error location is that of the unexpected token.
      */
     public Token match(int token) {
         if (token == this.token.getType())
             return next();
-        throw new LexerException("unexpected token: " + this.token.getText() + ", expecting: " + Token.getDescription(token), scanner);
+        throw new LexerException("unexpected token: " + this.token.getText() + ", expecting: " + Token.getDescription(token), scanner.getSource(), this.token.getLine(), this.token.getColumn());
     }
 
     /**
@@ -62,7 +62,7 @@ public class Lexer {
             if (i < length - 1)
                 builder.append(", ");
         }
-        throw new LexerException("unexpected token: " + token.getText() + ", expecting one of: " + builder, scanner);
+        throw new LexerException("unexpected token: " + token.getText() + ", expecting one of: " + builder, scanner.getSource(), token.getLine(), token.getColumn());
     }
 
     /**
@@ -84,7 +84,7 @@ public class Lexer {
             if (i < expecting.length - 1)
                 buffer.append(", ");
         }
-        throw new LexerException("unexpected token: " + this.token.getText() + ", expecting one of: " + buffer, scanner);
+        throw new LexerException("unexpected token: " + this.token.getText() + ", expecting one of: " + buffer, scanner.getSource(), this.token.getLine(), this.token.getColumn());
     }
 
     public Token getToken() {

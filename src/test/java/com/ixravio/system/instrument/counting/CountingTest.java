@@ -1,0 +1,63 @@
+package com.ixravio.system.instrument.counting;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+
+import com.ixravio.system.instrument.diagnosticcontext.DiagnosticContextManager;
+import com.ixravio.system.instrument.diagnosticcontext.KeyValueDiagnosticContext;
+import com.ixravio.system.instrument.diagnosticcontext.StringDiagnosticContext;
+import com.ixravio.system.util.Disposable;
+
+import java.lang.management.ManagementFactory;
+
+import javax.management.ObjectName;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The counters of the default counter manager, read directly and through its MBean, and the diagnostic context.
+ */
+class CountingTest {
+
+    @Test
+    void countersAreCountedAndPublished() throws Exception {
+        Counter counter = Counters.newCounter(CountingTest.class, "requests");
+        counter.increment();
+        counter.increment(4);
+        Disposable gauge = CounterManager.getManager().registerLongGauge("test.gauge", () -> 9L);
+
+        assertThat(CounterManager.getManager().getCounterReference(CountingTest.class.getName() + ".requests").getValue())
+                .isEqualTo(5);
+        ObjectName name = new ObjectName("com.ixravio.system.instrument.counting:type=Counting");
+        assertThat((long[]) ManagementFactory.getPlatformMBeanServer().invoke(name, "getCounterValues",
+                new Object[] {new String[] {CountingTest.class.getName() + ".requests", "test.gauge"}},
+                new String[] {String[].class.getName()})).containsExactly(5, 9);
+        assertThatThrownBy(() -> Counters.newCounter(CountingTest.class, "requests"))
+                .isInstanceOf(AlreadyExistsException.class)
+                .hasMessage("A counter named " + CountingTest.class.getName() + ".requests already exists.");
+
+        CounterReference reference = CounterManager.getManager().getCounterReference(CountingTest.class.getName() + ".requests");
+        counter.destroy();
+        gauge.dispose();
+        assertThatThrownBy(reference::getValue).isInstanceOf(DestroyedException.class);
+        assertThat(CounterManager.getManager().findCounters("test\\..*")).isEmpty();
+    }
+
+    @Test
+    void diagnosticContextIsKeptPerThread() throws Exception {
+        DiagnosticContextManager manager = DiagnosticContextManager.getManager();
+        manager.put("user", new KeyValueDiagnosticContext("user", "ann"));
+        manager.put("step", new StringDiagnosticContext("loading"));
+        try {
+            assertThat(manager.getDiagnosticTexts()).containsExactly("user=ann", "loading");
+            Thread other = new Thread(() -> assertThat(manager.getContexts()).isEmpty());
+            other.start();
+            other.join();
+            manager.remove("user");
+            assertThat(manager.getDiagnosticTexts()).containsExactly("loading");
+        }
+        finally {
+            manager.clear();
+        }
+    }
+}
