@@ -1864,7 +1864,7 @@ public class GenerateBean extends ConfigServerUtility
     
     private void printUsage()
     {
-        System.out.println("com.bradetec.mf.gui.config.api.GenerateBean");
+        System.out.println("com.bradetec.mx.config.tools.GenerateBean");
         System.out.println("    [-url <DS URL>]                     (Default = " + DEFAULT_URL + ")");
         System.out.println("    [-user <DS user name>]              (Default = " + DEFAULT_USER + ")");
         System.out.println("    [-password <DS password>]           (Default = " + DEFAULT_PASSWORD + ")");
@@ -1876,8 +1876,8 @@ public class GenerateBean extends ConfigServerUtility
         System.out.println("    [-name <generated name>]            (Default = None)");
         System.out.println("    [-impl <true or false>]             (Default = " + false + ")");
         System.out.println("    [-private <true or false>]          (Default = " + false + ")");
-        System.out.println("    [-template <true or false>]         (Default = " + true + ")");
-        System.out.println("    [-factoryPrefix <factory prefix>]   (Default = " + DEFAULT_PREFIX + ")");
+        System.out.println("    [-template <true or false>]         (Default = " + false + ")");
+        System.out.println("    [-factory-prefix <factory prefix>]  (Default = " + DEFAULT_PREFIX + ")");
         System.out.println("    [-factory <true or false>]          (Default = " + false + ")");
         System.out.println("    [-output <generated file location>] (Default = None)");
         System.out.println("    [-property <property file location>] (Default = None)");

@@ -1,0 +1,5 @@
+package com.bradetec.mf.common.config;
+
+public interface IElementDeleteNotification extends INamingNotification
+{
+}

@@ -1,0 +1,6 @@
+package com.bradetec.mf.common.config;
+
+public interface IRenameNotification extends INamingNotification
+{
+    String getNewName();
+}

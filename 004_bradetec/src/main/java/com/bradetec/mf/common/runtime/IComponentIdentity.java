@@ -1,0 +1,5 @@
+package com.bradetec.mf.common.runtime;
+
+public interface IComponentIdentity extends IIdentity
+{
+}

@@ -1,0 +1,9 @@
+package com.bradetec.mx.util;
+
+/**
+ * Shared empty arrays.
+ */
+public interface IEmptyArray
+{
+    String[] EMPTY_STRING_ARRAY = new String[0];
+}
