@@ -26,7 +26,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.boot.actuate.autoconfigure.endpoint.condition.ConditionalOnEnabledEndpoint;
+import org.springframework.boot.actuate.autoconfigure.endpoint.condition.ConditionalOnAvailableEndpoint;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
@@ -80,10 +80,10 @@ public class IBusContainerConfig implements SpringObjectLoaderBinder
     }
 
     // Registered only when no other ContainerStatusEndpoint bean exists and the endpoint is
-    // enabled.
+    // enabled and exposed.
     @Bean
     @ConditionalOnMissingBean
-    @ConditionalOnEnabledEndpoint
+    @ConditionalOnAvailableEndpoint
     public ContainerStatusEndpoint containerStatusEndpoint(MultiTenantIBusContainer multiContainer){
         return new ContainerStatusEndpoint(multiContainer);
     }

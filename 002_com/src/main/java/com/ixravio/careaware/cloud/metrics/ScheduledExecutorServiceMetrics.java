@@ -3,6 +3,7 @@ package com.ixravio.careaware.cloud.metrics;
 import io.micrometer.core.instrument.MeterRegistry;
 import io.micrometer.core.instrument.Tag;
 import io.micrometer.core.instrument.binder.jvm.ExecutorServiceMetrics;
+import io.micrometer.core.instrument.internal.TimedScheduledExecutorService;
 
 import java.util.Arrays;
 import java.util.concurrent.ScheduledExecutorService;
@@ -26,6 +27,6 @@ public class ScheduledExecutorServiceMetrics extends ExecutorServiceMetrics {
      */
     public static ScheduledExecutorService monitor(MeterRegistry registry, ScheduledExecutorService executor, String executorServiceName, Iterable<Tag> tags) {
         (new ScheduledExecutorServiceMetrics(executor, executorServiceName, tags)).bindTo(registry);
-        return new TimedScheduledExecutorService(registry, executor, executorServiceName, tags);
+        return new TimedScheduledExecutorService(registry, executor, executorServiceName, "", tags);
     }
 }

@@ -150,6 +150,12 @@ public final class ConnectionFactory {
     private static final Map<String, HikariDataSource> POOL_MAP = new HashMap<>();
     private static final ReentrantLock POOL_LOCK = new ReentrantLock();
 
+    /**
+     * The replication heartbeat of each connection string that data sources were made for. It
+     * runs only for a string of several URLs, and stops with the pools at shutdown.
+     */
+    private static final Map<String, DBConnectionManager> CONNECTION_MANAGERS = new HashMap<>();
+
     static final Integer ibusJdbcMonitorPoolSize = Integer.getInteger("ibus.jdbc.monitorPoolSize", 3);
     /**
      * Shared by every pool's health check. The thread count comes from the system property
@@ -207,6 +213,7 @@ public final class ConnectionFactory {
         // Pools are closed on a separate thread and awaited for at most 10 s, so a hanging close
         // cannot hold up JVM exit longer than that. The executor is given up to 5 s to stop.
         Thread t1 = IBusUtils.newThread(() -> {
+            stopConnectionManagers();
             closeAllIBusPooledDataSources();
             IBusUtils.shutdownExecutor(poolHealthCheckExecutor, 5, TimeUnit.SECONDS);
         }, "iBus JDBC Framework Connection Pool Disconnect Thread");
@@ -1024,6 +1031,7 @@ public final class ConnectionFactory {
 
         DataSource dataSource;
 
+        startConnectionManager(config);
         boolean pooled = isPooled(config);
         String poolName = ConnectionFactoryHelper.buildPoolName(config, managedConnectionClass);
 
@@ -1069,6 +1077,37 @@ public final class ConnectionFactory {
 
 
         return dataSource;
+    }
+
+    /**
+     * Starts the replication heartbeat of the config's connection string, once per string.
+     */
+    private static void startConnectionManager(DataAccessConfig config) {
+        synchronized (CONNECTION_MANAGERS) {
+            if (!CONNECTION_MANAGERS.containsKey(config.getConnectionString())) {
+                try {
+                    DBConnectionManager manager = new DBConnectionManager(config, 30, TimeUnit.SECONDS);
+                    manager.start();
+                    CONNECTION_MANAGERS.put(config.getConnectionString(), manager);
+                } catch (CareAwareDataAccessException | RuntimeException e) {
+                    i18n.error("ERROR.connectionManager", "Unable to start the connection manager of {0}", e,
+                            JDBCUtils.maskConnectionURL(config.getConnectionString()));
+                }
+            }
+        }
+    }
+
+    private static void stopConnectionManagers() {
+        synchronized (CONNECTION_MANAGERS) {
+            for (DBConnectionManager manager : CONNECTION_MANAGERS.values()) {
+                try {
+                    manager.stop();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            CONNECTION_MANAGERS.clear();
+        }
     }
 
     private static DataSource createDataSource(Class<? extends ManagedConnection> managedConnectionClass, DataAccessConfig config) {

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import liquibase.Contexts;
 import liquibase.Liquibase;
+import liquibase.Scope;
 import liquibase.database.Database;
 import liquibase.database.DatabaseFactory;
 import liquibase.database.jvm.JdbcConnection;
@@ -82,8 +83,8 @@ class LiquibaseDBSchemaManager {
         // Static synchronized, so warm-ups for all databases run one at a time. The query result
         // is never used, and its failure is swallowed.
         try {
-            ExecutorService.getInstance()
-                    .getExecutor(database)
+            Scope.getCurrentScope().getSingleton(ExecutorService.class)
+                    .getExecutor("jdbc", database)
                     .queryForInt(new RawSqlStatement("SELECT COUNT(*) FROM ANY_TABLE"));
         } catch (DatabaseException ignored) {
             // Ignored; the query only serves to warm up the executor

@@ -69,11 +69,12 @@ public class ConnectionPoolPropertiesLiveUpdater {
         try {
             final MBeanServer mBeanServer = ManagementFactory.getPlatformMBeanServer();
             // The value is a JMX pattern: "*" matches any text, so for datasourceName "careaware"
-            // every pool registered as "ibus_<anything>_careaware" is updated, not just one. A
-            // name with characters not allowed in an ObjectName makes this constructor throw,
+            // every pool registered as "ibus_<anything>_careaware" is updated, not just one. Pool
+            // names hold the datasource name in lower case (ConnectionFactoryHelper.buildPoolName).
+            // A name with characters not allowed in an ObjectName makes this constructor throw,
             // which the catch below logs.
             final ObjectName poolNamePattern = new ObjectName("com.zaxxer.hikari:type=PoolConfig (ibus_*_"
-                    + datasourceName + ")");
+                    + datasourceName.toLowerCase() + ")");
 
             final Set<ObjectInstance> poolConfigs = mBeanServer.queryMBeans(poolNamePattern, null);
             // No match is logged but is not an error, since the pool may not be created yet.

@@ -66,8 +66,9 @@ public class MySQLConnectionManagerUtilities implements ConnectionManagerUtiliti
       return !standalone;
    }
    
-   /** {@inheritDoc} */
-   @Override
+   /**
+    * @return true if the connection string holds a single URL
+    */
    public boolean isStandalone() {
       return standalone;
    }

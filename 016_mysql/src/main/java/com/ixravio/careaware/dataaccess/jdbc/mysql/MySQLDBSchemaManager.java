@@ -58,7 +58,7 @@ public class MySQLDBSchemaManager  extends CareAwareDBSchemaManager {
             try {
                 // The new lock connection has no current database, so USE makes the unqualified
                 // lock table name resolve inside this schema.
-                stmt.executeQuery("USE "+ database.getName());
+                stmt.execute("USE "+ database.getName());
                 stmt.executeUpdate("CREATE TABLE IF NOT EXISTS " + UPDATE_LOCK_TABLE + " (id_update_lock INT NOT NULL, PRIMARY KEY (id_update_lock))");
 
                 commitIfNotAutoCommit(connection);
@@ -486,7 +486,7 @@ public class MySQLDBSchemaManager  extends CareAwareDBSchemaManager {
                     connection.setReadOnly(false);
                 }
                 statement = connection.createStatement();
-                statement.executeQuery("USE " + databaseName);
+                statement.execute("USE " + databaseName);
             }
             catch ( SQLException e ) {
                 // 1049 is MySQL's unknown-database error. Only that code leads to creating the
@@ -532,7 +532,7 @@ public class MySQLDBSchemaManager  extends CareAwareDBSchemaManager {
         try {
             // First check to see if table exists.
             stmt = connection.createStatement();
-            stmt.executeQuery("USE "+ database.getName());
+            stmt.execute("USE "+ database.getName());
             stmt.executeQuery("SELECT * FROM db_mgmt");
 
         } catch (SQLException e) {

@@ -158,15 +158,15 @@ public class RabbitIBusConnection extends AbstractIBusConnection {
         // Channel cleanup must be stopped before we close any connections.
         channelCleanup.stop();
 
-        // Shutdown the consumer executor.
-        IBusUtils.shutdownExecutor(consumerExecutor, 5, TimeUnit.SECONDS);
-
         // Close all connection managers.
         for (AmqpConnectionManager mgr : IBusUtils.safeCopy(connectionMgrsByEndpoint).values()) {
             // Iterates a copy so that closing does not hold the map lock or race with concurrent
             // creation.
             RabbitUtils.close(mgr);
         }
+
+        // Shutdown the consumer executor once the connections no longer dispatch to it.
+        IBusUtils.shutdownExecutor(consumerExecutor, 5, TimeUnit.SECONDS);
         // Both caches are emptied so that a later connect builds and connects fresh managers.
         connectionMgrsByEndpoint.clear();
         connectionMgrsByTenant.clear();

@@ -16,10 +16,10 @@ import com.ixravio.careaware.ibus.core.EnvironmentDetails;
 import com.ixravio.careaware.ibus.core.IBusUtils;
 import com.ixravio.careaware.ibus.core.tenant.TenantRegistry;
 import com.ixravio.careaware.ibus.core.tenant.qualifier.TenantQualifier;
-import com.ixravio.careaware.ibus.dns.DnsLookup;
-import com.ixravio.careaware.ibus.dns.SrvConnectionRecord;
 import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
+import com.ixravio.edc.framework.client.dns.DNSLookup;
+import com.ixravio.edc.framework.client.dns.SrvConnectionRecord;
 import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.AlreadyClosedException;
 import com.rabbitmq.client.Channel;
@@ -519,7 +519,7 @@ public class RabbitUtils {
     public static String lookupUrlFromDns(final String env) {
 
         // The SRV name is the prefix, the base environment and "._amqp._tcp".
-        List<SrvConnectionRecord> dnsEntries = DnsLookup.lookupSrvRecords(DNS_LOOKUP_PREFIX + EnvironmentDetails.getBaseEnvironment(env) + DNS_LOOKUP_SUFIX_AMQP);
+        List<SrvConnectionRecord> dnsEntries = DNSLookup.lookupDnsSrvEntries(DNS_LOOKUP_PREFIX + EnvironmentDetails.getBaseEnvironment(env) + DNS_LOOKUP_SUFIX_AMQP);
         if (dnsEntries.isEmpty()) {
             // No SRV records means null, not an empty string.
             return null;

@@ -11,6 +11,7 @@ import io.micrometer.core.instrument.Timer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,6 +34,7 @@ public class MicrometerRabbitMetrics implements IBusRabbitMetrics {
      */
     private final Map<String, DeliveryTimer> deliveryTimers = new ConcurrentHashMap<>();
     private final Map<String, RecoveryTimer> recoveryTimers = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> poolGauges = new ConcurrentHashMap<>();
 
     /**
      * Wrap a registry
@@ -87,15 +89,24 @@ public class MicrometerRabbitMetrics implements IBusRabbitMetrics {
     }
 
     public void setPoolIdleCount(final String poolName, final int count) {
-        meterRegistry.gauge(METRIC_PREFIX + ".pool.idle", Tags.of(POOL, poolName), count);
+        getPoolGauge(METRIC_PREFIX + ".pool.idle", poolName).set(count);
     }
 
     public void setPoolSize(final String poolName, final int size) {
-        meterRegistry.gauge(METRIC_PREFIX + ".pool.size", Tags.of(POOL, poolName), size);
+        getPoolGauge(METRIC_PREFIX + ".pool.size", poolName).set(size);
     }
 
     public void setMaxSize(final String poolName, final int maxSize) {
-        meterRegistry.gauge(METRIC_PREFIX + ".pool.max.size", Tags.of(POOL, poolName), maxSize);
+        getPoolGauge(METRIC_PREFIX + ".pool.max.size", poolName).set(maxSize);
+    }
+
+    /**
+     * A gauge reads the number it was registered with, so each pool gauge is registered once on a
+     * holder that the setters update.
+     */
+    private AtomicInteger getPoolGauge(final String name, final String poolName) {
+        return poolGauges.computeIfAbsent(name + "|" + poolName,
+                k -> meterRegistry.gauge(name, Tags.of(POOL, poolName), new AtomicInteger()));
     }
 
     private RecoveryTimer getRecoveryTimer(final String connectionId) {

@@ -13,8 +13,10 @@ import com.ixravio.careaware.datamodel.configuration.raw.ConfigurationPathRaw;
 import com.ixravio.careaware.datamodel.configuration.raw.ConfigurationTypeRaw;
 import com.ixravio.careaware.datamodel.configuration.raw.ConfigurationVersionRaw;
 import com.ixravio.careaware.ibus.connection.message.MessageSubscription;
+import com.ixravio.careaware.ibus.core.bind.annotation.DefaultBinding;
 import com.ixravio.careaware.service.client.serviceproxy.CareAwareServiceClientProxy;
 import com.ixravio.careaware.service.client.serviceproxy.CareAwareServiceProxyException;
+import com.ixravio.careaware.services.serviceproxy.configuration.impl.ConfigurationServiceProxyImpl;
 
 import java.util.Collection;
 import java.util.List;
@@ -65,6 +67,7 @@ import java.util.Map;
  * 
  */
 //@formatter:on
+@DefaultBinding(ConfigurationServiceProxyImpl.class)
 public interface ConfigurationServiceProxy extends CareAwareServiceClientProxy {
 	/**
 	 * The canonical name of the service.

@@ -113,7 +113,7 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
 
             // Execute the request
             try {
-                final Map<String, Object> customParams = new HashMap<String, Object>(2);
+                final HashMap<String, Object> customParams = new HashMap<String, Object>(2);
                 customParams.put("PROTOCAL_ENCODING_PARAM", _encoding);
                 customParams.put(PARAM_PAYLOAD_CLASS, _payload.getClass().getName());
                 if (request instanceof String) {

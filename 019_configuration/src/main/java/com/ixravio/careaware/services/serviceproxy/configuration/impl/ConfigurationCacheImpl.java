@@ -122,7 +122,6 @@ final class ConfigurationCacheImpl {
             location = ".";
         }
         location += File.separator + "ConfigStore" + File.separator + this.env;
-        location = ConfigurationProxyUtils.clean(location);
         fileLocation = location;
 
         //Create the cache directory if it does not exist:
@@ -525,7 +524,7 @@ final class ConfigurationCacheImpl {
                 File[] children = file.listFiles();
                 if (children != null && children.length > 0) {
                     searchConfigs(pathMap,
-                            type, children, file.getName());
+                            type, children, path.getPath());
                 }
             }
         }

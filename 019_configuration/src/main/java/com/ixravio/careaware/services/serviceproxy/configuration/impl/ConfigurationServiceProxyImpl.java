@@ -88,7 +88,7 @@ public class ConfigurationServiceProxyImpl extends CareAwareAbstractServiceClien
         this.setTransactionMethodTimeout("saveConfiguration", 10000);
         this.setTransactionMethodTimeout("deletePath", 10000);
         this.setTransactionMethodTimeout("listVersions", 20000);
-        this.setTransactionMethodTimeout("getVersionsRaw", 30000);
+        this.setTransactionMethodTimeout("getVersions", 30000);
 
         // Used only to unmarshal change notifications received by ChangeListenerConsumer.
         this.marshaller = new MDBusServiceMarshaller();
