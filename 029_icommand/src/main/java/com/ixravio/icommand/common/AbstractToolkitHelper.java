@@ -347,8 +347,9 @@ public abstract class AbstractToolkitHelper<L,O> {
 	 *
 	 * @param connTypes The comma separated list of connection types/sources
 	 * @return the delegate
+	 * @throws ToolkitException if the environment of the connection types cannot be connected
 	 */
-	protected BusDelegate getDelegate(final String connTypes) {
+	protected BusDelegate getDelegate(final String connTypes) throws ToolkitException {
 		BusDelegate del;
 		// Null, empty or whitespace-only types use the plain environment. Other values are wrapped
 		// as metadata, for example "a,b" becomes "[[a,b]]". A new delegate is built on every call.
@@ -356,7 +357,10 @@ public abstract class AbstractToolkitHelper<L,O> {
 			final EnvironmentUtils.EnvironmentBuilder envBuilder = EnvironmentUtils.newEnvironmentBuilder(environment);
 			final String envPrefix = "[[" + connTypes + "]]";
 			envBuilder.addMetaData(envPrefix);
-			del = new BusDelegate(envBuilder.build());
+			final String typedEnvironment = envBuilder.build();
+			// The environment with connection types is a connection of its own; connect it on first use.
+			connect(typedEnvironment);
+			del = new BusDelegate(typedEnvironment);
 		} else {
 			del = new BusDelegate(environment);
 		}

@@ -96,7 +96,7 @@ public class ConnectionPoolPropertiesLiveUpdater {
                         .equal(oldDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_SIZE_MAX),
                                 newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_SIZE_MAX))) {
                     i18n.trace("Setting MaximumPoolSize to {0}",
-                            newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_SIZE_MAX));
+                            newDatabaseConfig.<String>get(TenantConfigConstants.JDBC_POOL_SIZE_MAX));
                     // A value that is not an integer throws NumberFormatException, which ends the
                     // whole loop. Setters already run on this pool and earlier pools stay applied,
                     // and later ones are skipped.
@@ -108,7 +108,7 @@ public class ConnectionPoolPropertiesLiveUpdater {
                         .equal(oldDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_SIZE_MIN),
                                 newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_SIZE_MIN))) {
                     i18n.trace("Setting MinimumIdle to {0}",
-                            newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_SIZE_MIN));
+                            newDatabaseConfig.<String>get(TenantConfigConstants.JDBC_POOL_SIZE_MIN));
                     poolConfigProxy.setMinimumIdle(Integer.parseInt(
                             newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_SIZE_MIN)));
                 }
@@ -117,7 +117,7 @@ public class ConnectionPoolPropertiesLiveUpdater {
                         && !IBusUtils.equal(oldDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_AQUIRE),
                         newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_AQUIRE))) {
                     i18n.trace("Setting ConnectionTimeout to {0}",
-                            newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_AQUIRE));
+                            newDatabaseConfig.<String>get(TenantConfigConstants.JDBC_POOL_AQUIRE));
                     // HikariCP reads these timeout values as milliseconds, so the config strings
                     // must already be in milliseconds.
                     poolConfigProxy.setConnectionTimeout(Long.parseLong(
@@ -128,7 +128,7 @@ public class ConnectionPoolPropertiesLiveUpdater {
                         && !IBusUtils.equal(oldDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_IDLETIMEOUT),
                         newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_IDLETIMEOUT))) {
                     i18n.trace("Setting IdleTimeout to {0}",
-                            newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_IDLETIMEOUT));
+                            newDatabaseConfig.<String>get(TenantConfigConstants.JDBC_POOL_IDLETIMEOUT));
                     poolConfigProxy.setIdleTimeout(Long.parseLong(
                             newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_IDLETIMEOUT)));
                 }
@@ -137,7 +137,7 @@ public class ConnectionPoolPropertiesLiveUpdater {
                         && !IBusUtils.equal(oldDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_MAXLIFETIME),
                         newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_MAXLIFETIME))) {
                     i18n.trace("Setting to MaxLifetime {0}",
-                            newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_MAXLIFETIME));
+                            newDatabaseConfig.<String>get(TenantConfigConstants.JDBC_POOL_MAXLIFETIME));
                     poolConfigProxy.setMaxLifetime(Long.parseLong(
                             newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_MAXLIFETIME)));
                 }
@@ -146,7 +146,7 @@ public class ConnectionPoolPropertiesLiveUpdater {
                         && !IBusUtils.equal(oldDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_LEAK_TIMEOUT),
                         newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_LEAK_TIMEOUT))) {
                     i18n.trace("Setting LeakDetectionThreshold to {0}",
-                            newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_LEAK_TIMEOUT));
+                            newDatabaseConfig.<String>get(TenantConfigConstants.JDBC_POOL_LEAK_TIMEOUT));
                     poolConfigProxy.setLeakDetectionThreshold(Long.valueOf(
                             newDatabaseConfig.get(TenantConfigConstants.JDBC_POOL_LEAK_TIMEOUT)));
                 }

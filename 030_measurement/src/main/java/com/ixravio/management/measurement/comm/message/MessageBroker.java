@@ -408,8 +408,11 @@ public class MessageBroker
 		// First, remove all connection objects
 		remove(sourceConnections, src);
 		
-		// Now, remove all listeners
-		remove(sourceListeners, src);
+		// Now, remove all listeners, from the source as well
+		Set listeners = (Set)remove(sourceListeners, src);
+		if (listeners != null)
+			for (Iterator iter = listeners.iterator(); iter.hasNext();)
+				src.unregisterMessageListener((MessageListener)iter.next());
 	}
 	
 	/**
