@@ -18,12 +18,14 @@ import org.junit.jupiter.api.io.TempDir;
 class RegistryTest {
 
     private static final String MODELS = "System/CareAware/Services/DataAccess/Models";
+    /** a subtree of the site file that no other class path registry file holds */
+    private static final String SITE = "System/RegistryTest/Models";
 
     @Test
     void registryAnswersUnderDefaultAndConfig(@TempDir Path site) throws Exception {
         Path properties = Files.createDirectories(site.resolve("properties"));
         Files.writeString(properties.resolve("config.ixravio"),
-                MODELS + " { DefaultModelImplPackage = \"impl.test\"\n Patient/Class = \"a.b.PatientDao\", \"x\" }\n");
+                SITE + " { DefaultModelImplPackage = \"impl.test\"\n Patient/Class = \"a.b.PatientDao\", \"x\" }\n");
         try (URLClassLoader loader = new URLClassLoader(new URL[] {site.toUri().toURL()}, getClass().getClassLoader())) {
             Registry registry = Registry.registry(loader);
             assertThat(Registry.registry(loader)).isSameAs(registry);
@@ -31,17 +33,17 @@ class RegistryTest {
             assertThat(registry.lookup("Default/System/CareAware/Services/Service/Bindings/Class").value().get())
                     .isEqualTo("com.ixravio.careaware.core.bindings.impl.mdbus.MDBusServiceBindings2");
             assertThat(registry.lookup("Default/" + MODELS + "/DefaultModelImplPackage").value().get()).isEqualTo("impl.mysql");
-            assertThat(registry.lookup("config/" + MODELS.toLowerCase() + "/defaultmodelimplpackage").value().get())
+            assertThat(registry.lookup("config/" + SITE.toLowerCase() + "/defaultmodelimplpackage").value().get())
                     .isEqualTo("impl.test");
-            Registry.Context patient = registry.lookup("Config/" + MODELS + "/Patient");
-            assertThat(patient.path()).isEqualTo("Config/" + MODELS + "/Patient");
+            Registry.Context patient = registry.lookup("Config/" + SITE + "/Patient");
+            assertThat(patient.path()).isEqualTo("Config/" + SITE + "/Patient");
             assertThat(patient.value("Class").elements()).containsExactly("a.b.PatientDao", "x");
-            assertThat(registry.contexts("Config/" + MODELS)).extracting(Registry.Context::name)
+            assertThat(registry.contexts("Config/" + SITE)).extracting(Registry.Context::name)
                     .containsExactly("DefaultModelImplPackage", "Patient");
-            assertThat(registry.lookup("Config/" + MODELS + "/Missing")).isNull();
+            assertThat(registry.lookup("Config/" + SITE + "/Missing")).isNull();
             assertThat(registry.contexts("Config/Missing")).isEmpty();
             assertThatThrownBy(() -> patient.value("Class").set("c")).isInstanceOf(ContextUnmodifiableException.class);
         }
-        assertThat(Registry.registry(getClass().getClassLoader()).lookup("Config/" + MODELS + "/Patient")).isNull();
+        assertThat(Registry.registry(getClass().getClassLoader()).lookup("Config/" + SITE + "/Patient")).isNull();
     }
 }
