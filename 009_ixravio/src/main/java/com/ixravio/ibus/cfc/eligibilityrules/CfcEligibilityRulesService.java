@@ -200,9 +200,10 @@ public class CfcEligibilityRulesService extends IBusService {
         String path = contextData.get(DeployerConfig.RULES_URL) == null ? ""
                 : contextData.get(DeployerConfig.RULES_URL).trim();
 
-        // An absent or null flag counts as false.
-        boolean isRulesEngineReadinessCheck = Boolean.TRUE
-                .equals(contextData.get(DeployerConfig.RULES_ENGINE_READINESS_CHECK));
+        // The flag is a Boolean or, from the registry's data group, the text "true". An absent or
+        // null flag counts as false.
+        boolean isRulesEngineReadinessCheck = Boolean.parseBoolean(
+                String.valueOf((Object) contextData.get(DeployerConfig.RULES_ENGINE_READINESS_CHECK)));
 
         // Only logged. The readiness check still runs with an empty path.
         if (IBusUtils.isEmpty(path)) {

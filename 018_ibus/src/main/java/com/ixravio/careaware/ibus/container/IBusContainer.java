@@ -3,6 +3,17 @@ package com.ixravio.careaware.ibus.container;
 import com.ixravio.careaware.core.bindings.CareAwareBindingException;
 import com.ixravio.careaware.core.bindings.ServiceBindings;
 import com.ixravio.careaware.core.bindings.ServiceBindings2;
+import com.ixravio.careaware.ibus.connection.IBusConnection;
+import com.ixravio.careaware.ibus.connection.SubscriptionMode;
+import com.ixravio.careaware.ibus.connection.exception.IBusConnectionException;
+import com.ixravio.careaware.ibus.connection.impl.InternalUtils;
+import com.ixravio.careaware.ibus.connection.reply.IBusReply;
+import com.ixravio.careaware.ibus.connection.reply.IBusReplyFactory;
+import com.ixravio.careaware.ibus.connection.request.HandleClient;
+import com.ixravio.careaware.ibus.connection.request.HandleTransaction;
+import com.ixravio.careaware.ibus.connection.request.RequestHandler;
+import com.ixravio.careaware.ibus.connection.request.RequestSubscription;
+import com.ixravio.careaware.ibus.connection.request.RequestSubscriptionManager;
 import com.ixravio.careaware.ibus.core.EnvironmentDetails;
 import com.ixravio.careaware.ibus.core.annotation.DataGroup;
 import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
@@ -24,6 +35,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +62,10 @@ import org.slf4j.LoggerFactory;
  * over "Default"). The container makes each service with its loader, calls its {@link Start}
  * methods when it starts and its {@link Stop} methods when it is destroyed; a legacy
  * {@link Service} is also bound to the bus after its start methods and unbound before its stop
- * methods.
+ * methods, and so are the {@link HandleTransaction} methods of a service marked
+ * {@link HandleClient}: they answer the requests on the client's channel (its class name) for
+ * their transactions (the transaction class names), each with the method's return value for the
+ * request's payload.
  */
 public class IBusContainer {
 
@@ -132,12 +147,17 @@ public class IBusContainer {
                     if (service.instance instanceof Service) {
                         bind((Service) service.instance);
                     }
+                    HandleClient client = service.instance.getClass().getAnnotation(HandleClient.class);
+                    if (client != null) {
+                        subscribe(service, client.value());
+                    }
                     service.started = true;
                     log.info("Started service {} of scenario {} for tenant {}", service.name, scenarioName,
                             TenantContext.getShortName());
                 } catch (InvocationTargetException e) {
                     service.fail("start", e.getCause());
-                } catch (MissingBindingException | FailedInstantiationException | CareAwareBindingException | RuntimeException e) {
+                } catch (MissingBindingException | FailedInstantiationException | CareAwareBindingException
+                        | IBusConnectionException | RuntimeException e) {
                     service.fail("start", e);
                 }
             }
@@ -166,6 +186,14 @@ public class IBusContainer {
                         log.error("Unable to unbind service {}", service.name, e);
                     }
                 }
+                if (service.requests != null) {
+                    try {
+                        service.requests.deregisterHandler(service.handler);
+                    } catch (IBusConnectionException | RuntimeException e) {
+                        log.error("Unable to unsubscribe service {}", service.name, e);
+                    }
+                    service.requests = null;
+                }
                 for (Method method : service.loader.discoverMethodsWith(service.instance.getClass(), Stop.class)) {
                     try {
                         service.loader.invoke(service.instance, method);
@@ -193,6 +221,40 @@ public class IBusContainer {
         if (bindings instanceof ServiceBindings2) {
             ((ServiceBindings2) bindings).initRRReceive();
         }
+    }
+
+    /**
+     * Subscribes the service's {@link HandleTransaction} methods to the requests on the client's
+     * channel, in the service's loader's connection under the container's tenant. All instances of
+     * the service type share the requests of a tenant. A request is answered with what the method of
+     * its transaction returns for its payload; what the method throws answers with an error reply.
+     */
+    private static void subscribe(HostedService service, Class<?> client)
+            throws MissingBindingException, FailedInstantiationException, IBusConnectionException {
+        Object instance = service.instance;
+        Map<String, Method> methods = new HashMap<>();
+        for (Method method : service.loader.discoverMethodsWith(instance.getClass(), HandleTransaction.class)) {
+            method.setAccessible(true);
+            methods.put(method.getAnnotation(HandleTransaction.class).value().getName(), method);
+        }
+        RequestHandler handler = request -> {
+            Method method = methods.get(request.getTransactionName());
+            if (method == null) {
+                throw new IllegalArgumentException("No handler for transaction " + request.getTransactionName());
+            }
+            IBusReply.Builder reply = IBusReplyFactory.newFactory().newBuilder(request, null);
+            try {
+                InternalUtils.prepare(reply, method.invoke(instance, request.deserializePayload()));
+            } catch (InvocationTargetException e) {
+                throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+            }
+            return reply.build();
+        };
+        RequestSubscriptionManager requests = service.loader.get(IBusConnection.class).newRequestManager()
+                .mode(SubscriptionMode.sharedNonDurable(service.name));
+        requests.register(new RequestSubscription.Builder(handler).channels(Collections.singleton(client.getName())).build());
+        service.requests = requests;
+        service.handler = handler;
     }
 
     /** The number of the scenario's services. */
@@ -325,6 +387,8 @@ public class IBusContainer {
         private Object instance;
         private boolean started;
         private volatile Throwable error;
+        private RequestSubscriptionManager requests;
+        private RequestHandler handler;
 
         HostedService(String name, ObjectLoader loader) {
             this.name = name;

@@ -285,9 +285,8 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 	{
 		IBackupBrokerBean bean = (IBackupBrokerBean)getConfigElementReferences().getBackupConfigElementRef();
       // m_storeType is static and shared by every BackupBrokerBean, so it holds the value from
-      // whichever broker last called this or createBackupBrokerBean. This method copies a
-      // different source attribute than createBackupBrokerBean does.
-      BackupBrokerBean.m_storeType = getBrokerDatabaseParameters().getMqstoreDbConnect();
+      // whichever broker last called this or createBackupBrokerBean.
+      BackupBrokerBean.m_storeType = getBrokerDatabaseParameters().getDatabaseStoreType();
 		return bean;
 	}
 	

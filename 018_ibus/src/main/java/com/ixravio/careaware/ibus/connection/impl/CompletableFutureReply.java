@@ -8,6 +8,7 @@ import com.ixravio.careaware.ibus.connection.request.RequestFailureHandler;
 import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
 
+import java.io.IOException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
@@ -98,6 +99,25 @@ public class CompletableFutureReply<P> {
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             throw cause instanceof IBusConnectionException ? (IBusConnectionException) cause : new IBusConnectionException(cause);
+        }
+    }
+
+    /**
+     * Waits for the reply, as {@link #get()} does, and returns its body as the requester expects it.
+     *
+     * @throws IBusConnectionException the failure of the request or, for a failure reply, its
+     *             error, with the reply's text as message
+     */
+    @SuppressWarnings("unchecked")
+    public P getPayload() throws IBusConnectionException, InterruptedException {
+        IBusReply reply = get();
+        try {
+            if (reply.isFailure()) {
+                throw new IBusConnectionException(String.valueOf(reply.deserializePayload()));
+            }
+            return (P) reply.deserializePayload();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IBusConnectionException(e);
         }
     }
 

@@ -65,6 +65,9 @@ public class DataBaseSchemaMaintenanceUtil {
 	/** Logger */
 	private static Logger logger = LoggerFactory.getLogger(DataBaseSchemaMaintenanceUtil.class);
 
+	/** Liquibase keeps one scope for the whole JVM, so the tenants' updates run one at a time */
+	private static final Object LIQUIBASE_LOCK = new Object();
+
 	/**
 	 * Returns the application context for access the tenant specific beans
 	 *
@@ -93,7 +96,9 @@ public class DataBaseSchemaMaintenanceUtil {
 			throw e;
 		}
 
-		this.doLiquibaseDbMaintenance(getActiveEligibilityChangeLog());
+		synchronized (LIQUIBASE_LOCK) {
+			this.doLiquibaseDbMaintenance(getActiveEligibilityChangeLog());
+		}
 	}
 	
 	/**
