@@ -1121,7 +1121,8 @@ public final class ConnectionFactory {
         } else if (DirectReadConnection.class.equals(managedConnectionClass)) {
             return new IBusDirectDataSource().setConfig(config).env(config.getEnvironment());
         } else if (ManagedInstanceConnection.class.equals(managedConnectionClass)) {
-            return new IBusInstanceDataSource().setConfig(config).env(config.getEnvironment());
+            return new IBusInstanceDataSource().setConfig(config).env(config.getEnvironment())
+                    .setInstance((Integer) config.getParameters().getOrDefault("instanceId", 0));
         }
         // Only the four managed connection classes map to a source; any other class yields null
         // here.

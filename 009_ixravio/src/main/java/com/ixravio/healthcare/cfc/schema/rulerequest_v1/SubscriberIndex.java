@@ -1,0 +1,116 @@
+package com.ixravio.healthcare.cfc.schema.rulerequest_v1;
+
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the SubscriberIndex complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SubscriberIndex", propOrder = {
+    "memberNumber",
+    "healthPlanGroupNumber",
+    "firstName",
+    "middleName",
+    "lastName",
+    "nameSuffix",
+    "birthDate",
+    "genderCode",
+    "socialSecurityNumber",
+    "patientRelationshipToSubscriberCode"
+})
+public class SubscriberIndex {
+
+    protected String memberNumber;
+    protected String healthPlanGroupNumber;
+    protected String firstName;
+    protected String middleName;
+    protected String lastName;
+    protected String nameSuffix;
+    protected String birthDate;
+    protected String genderCode;
+    protected String socialSecurityNumber;
+    protected String patientRelationshipToSubscriberCode;
+
+    public String getMemberNumber() {
+        return memberNumber;
+    }
+
+    public void setMemberNumber(String value) {
+        this.memberNumber = value;
+    }
+
+    public String getHealthPlanGroupNumber() {
+        return healthPlanGroupNumber;
+    }
+
+    public void setHealthPlanGroupNumber(String value) {
+        this.healthPlanGroupNumber = value;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String value) {
+        this.firstName = value;
+    }
+
+    public String getMiddleName() {
+        return middleName;
+    }
+
+    public void setMiddleName(String value) {
+        this.middleName = value;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String value) {
+        this.lastName = value;
+    }
+
+    public String getNameSuffix() {
+        return nameSuffix;
+    }
+
+    public void setNameSuffix(String value) {
+        this.nameSuffix = value;
+    }
+
+    public String getBirthDate() {
+        return birthDate;
+    }
+
+    public void setBirthDate(String value) {
+        this.birthDate = value;
+    }
+
+    public String getGenderCode() {
+        return genderCode;
+    }
+
+    public void setGenderCode(String value) {
+        this.genderCode = value;
+    }
+
+    public String getSocialSecurityNumber() {
+        return socialSecurityNumber;
+    }
+
+    public void setSocialSecurityNumber(String value) {
+        this.socialSecurityNumber = value;
+    }
+
+    public String getPatientRelationshipToSubscriberCode() {
+        return patientRelationshipToSubscriberCode;
+    }
+
+    public void setPatientRelationshipToSubscriberCode(String value) {
+        this.patientRelationshipToSubscriberCode = value;
+    }
+}
