@@ -52,6 +52,11 @@ import org.springframework.test.annotation.DirtiesContext;
 @DirtiesContext
 class ContainerApplicationTest {
     private static final String CORRELATION_ID = "Ixravio-Correlation-Id";
+
+    static {
+        // as the README's start command: the sample tenants' exchanges are declared when their connections open
+        System.setProperty("ibus.connection.rabbitmq.declareTenantExchanges", "true");
+    }
     private static String startLog;
 
     @Autowired
