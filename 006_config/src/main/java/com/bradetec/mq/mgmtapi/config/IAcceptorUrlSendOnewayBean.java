@@ -1,0 +1,26 @@
+package com.bradetec.mq.mgmtapi.config;
+
+import com.bradetec.ma.mgmtapi.config.*;
+import com.bradetec.mq.mgmtapi.config.gen.*;
+
+/**
+ * Configuration Bean representing a 'AcceptorUrlSendOneway'.
+ */
+public interface IAcceptorUrlSendOnewayBean extends IAbstractAcceptorUrlSendOnewayBean
+{
+    public void setPersistentDeliveryMode();
+
+    public void setNonPersistentDeliveryMode();
+
+    public void setNonPersistentReplicatedDeliveryMode();
+
+    public void setDiscardableDeliveryMode();
+
+    public void setQueueDestinationType();
+
+    public void setTopicDestinationType();
+
+    public interface IAcceptorDirectAuthenticationType extends IAbstractAcceptorUrlSendOnewayBean.IAbstractAcceptorDirectAuthenticationType
+    {
+    }
+}

@@ -1,0 +1,11 @@
+package com.bradetec.mq.mgmtapi.config;
+
+import com.bradetec.ma.mgmtapi.config.*;
+import com.bradetec.mq.mgmtapi.config.gen.*;
+
+/**
+ * Configuration Bean representing a 'AuthorizationQop'.
+ */
+public interface IAuthorizationQopBean extends IAbstractAuthorizationQopBean
+{
+}
