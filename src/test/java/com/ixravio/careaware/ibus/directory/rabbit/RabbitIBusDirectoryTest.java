@@ -10,6 +10,7 @@ import com.ixravio.careaware.ibus.container.IBusContainer;
 import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
 import com.ixravio.careaware.ibus.directory.IBusDirectory;
 import com.ixravio.careaware.services.serviceproxy.configuration.ConfigurationServiceProxy;
+import com.ixravio.edc.framework.client.connection.ConnectionClient;
 
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -56,8 +57,10 @@ class RabbitIBusDirectoryTest {
     }
 
     @AfterAll
-    static void destroy() {
+    static void destroy() throws Exception {
         container.destroy();
+        // the bus connection that the service's bindings opened, with the conduits it lists
+        ConnectionClient.disconnect(ENV);
         Thread.currentThread().setContextClassLoader(previousLoader);
     }
 

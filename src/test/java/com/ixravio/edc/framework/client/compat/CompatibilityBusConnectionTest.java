@@ -288,6 +288,8 @@ class CompatibilityBusConnectionTest {
         assertThat(directory.lookup("/test/client", "broker")).isEqualTo("amqp://localhost:5672");
         assertThat(directory.lookup("/test/client")).extracting(BusDirectoryEntry::getName).containsExactly("broker");
         assertThat(directory.getSubDirectories("/test", false)).containsExactly("client");
+        // the stand-in stops serving: its conduit and transactions leave the bus
+        ConnectionClient.disconnect("local+directory");
     }
 
     /**
