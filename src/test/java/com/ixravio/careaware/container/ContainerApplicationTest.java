@@ -124,19 +124,14 @@ class ContainerApplicationTest {
         assertThat(get("/meta/availability", MediaType.TEXT_HTML, HttpStatus.OK).getBody()).contains("Passed");
         get("/meta/availability", MediaType.APPLICATION_JSON, HttpStatus.NOT_ACCEPTABLE);
 
-        // the connection check connects to the broker instead of only looking at the connection
-        System.setProperty("ibus.health-check.connection.connect", "true");
-        try {
-            assertThat(get("/meta/health", MediaType.TEXT_HTML, HttpStatus.OK).getBody())
-                    .contains("Primary Health Check", "iBus Connection", "Service", "TenantGroup");
-            assertThat(json(get("/meta/health", MediaType.APPLICATION_JSON, HttpStatus.OK)).findValuesAsText("id"))
-                    .contains("ibusconnection", "service", "tenantgroup");
-            assertThat(get("/meta/health/diagnostic", MediaType.TEXT_HTML, HttpStatus.OK).getBody()).contains("Diagnostic Health");
-            JsonNode diagnostic = json(get("/meta/health/diagnostic", MediaType.APPLICATION_JSON, HttpStatus.OK));
-            assertThat(diagnostic.at("/build/artifactName").asText()).isEqualTo("careaware-container");
-        } finally {
-            System.clearProperty("ibus.health-check.connection.connect");
-        }
+        // the connection check looks at the connection that the hosted services opened
+        assertThat(get("/meta/health", MediaType.TEXT_HTML, HttpStatus.OK).getBody())
+                .contains("Primary Health Check", "iBus Connection", "Service", "TenantGroup");
+        assertThat(json(get("/meta/health", MediaType.APPLICATION_JSON, HttpStatus.OK)).findValuesAsText("id"))
+                .contains("ibusconnection", "service", "tenantgroup");
+        assertThat(get("/meta/health/diagnostic", MediaType.TEXT_HTML, HttpStatus.OK).getBody()).contains("Diagnostic Health");
+        JsonNode diagnostic = json(get("/meta/health/diagnostic", MediaType.APPLICATION_JSON, HttpStatus.OK));
+        assertThat(diagnostic.at("/build/artifactName").asText()).isEqualTo("careaware-container");
 
         assertThat(get("/meta/health/diagnostic/dependencies", MediaType.TEXT_HTML, HttpStatus.OK).getBody())
                 .contains("href=\"/meta/health/diagnostic/dependencies/tenantgroup\"");

@@ -3,6 +3,7 @@ package com.ixravio.careaware.ibus.connection.impl;
 import com.ixravio.careaware.ibus.connection.ConnectionConfig;
 import com.ixravio.careaware.ibus.connection.ConnectionManager;
 import com.ixravio.careaware.ibus.connection.IBusConnection;
+import com.ixravio.careaware.ibus.core.annotation.Environment;
 import com.ixravio.careaware.ibus.core.bind.CustomLoader;
 import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
 import com.ixravio.careaware.ibus.directory.IBusDirectory;
@@ -31,7 +32,12 @@ public class IBusConnectionLoader extends CustomLoader {
         if (klass != IBusConnection.class && klass != IBusDirectory.class) {
             return null;
         }
-        String env = loader.lookupByName(ENVIRONMENT);
+        // The environment that the loader's objects are given (@Environment: a container binds its management
+        // environment there), else the one the loader was made for.
+        String env = loader.lookupByAnnotation(Environment.class);
+        if (env == null) {
+            env = loader.lookupByName(ENVIRONMENT);
+        }
         if (env == null) {
             return null;
         }

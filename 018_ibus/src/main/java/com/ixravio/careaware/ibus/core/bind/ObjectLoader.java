@@ -165,6 +165,14 @@ public class ObjectLoader {
     }
 
     /**
+     * Returns the value bound to the annotation in this loader or above, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T lookupByAnnotation(Class<? extends Annotation> annotation) {
+        return (T) findAnnotationBinding(annotation);
+    }
+
+    /**
      * Makes a new object of the class, whatever is bound to it, and injects it.
      */
     public <T> T newInstance(Class<T> klass) throws MissingBindingException, FailedInstantiationException {
