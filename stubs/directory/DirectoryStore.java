@@ -13,6 +13,7 @@ import com.bradetec.mf.common.config.IAttributeSet;
 import com.bradetec.mf.common.config.IElementChange;
 import com.bradetec.mf.common.config.INamingNotification;
 import com.bradetec.mf.common.config.MergeUtil;
+import com.bradetec.mf.common.config.Reference;
 import com.bradetec.mf.common.config.impl.AttributeSet;
 import com.bradetec.mf.common.config.impl.Element;
 import com.bradetec.mf.common.config.impl.EntityName;
@@ -486,10 +487,71 @@ final class DirectoryStore
         {
             throw new ConfigException("There is no " + oldName + " to rename");
         }
+        for (Iterator it = state.elements.values().iterator(); it.hasNext();)
+        {
+            renameReferences(((Element) it.next()).getAttributes(), oldName, newName);
+        }
         moveKeys(state.meta, oldName, newName);
         moveKeys(state.blobs, oldName, newName);
         moveKeys(state.deletedInInstance, oldName, newName);
         notices.add(new Notices.Renamed(oldName, newName));
+    }
+
+    /**
+     * Points the references at or under the old name, in the set and in the sets and lists that it
+     * holds, to the new name.
+     */
+    private static void renameReferences(IAttributeSet set, String oldName, String newName) throws ConfigException
+    {
+        for (Iterator it = set.getAttributes().entrySet().iterator(); it.hasNext();)
+        {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (entry.getValue() instanceof IAttributeSet)
+            {
+                renameReferences((IAttributeSet) entry.getValue(), oldName, newName);
+            }
+            else if (entry.getValue() instanceof IAttributeList)
+            {
+                renameReferences((IAttributeList) entry.getValue(), set.createAttributeList((String) entry.getKey()), oldName, newName);
+            }
+            else if (entry.getValue() instanceof Reference)
+            {
+                set.setObjectAttribute((String) entry.getKey(), renamed((Reference) entry.getValue(), oldName, newName));
+            }
+        }
+    }
+
+    /**
+     * Fills the target list with the items of the source, their references renamed.
+     */
+    private static void renameReferences(IAttributeList source, IAttributeList target, String oldName, String newName)
+        throws ConfigException
+    {
+        ArrayList items = source.getItems();
+        for (int i = 0; i < items.size(); i++)
+        {
+            Object item = items.get(i);
+            if (item instanceof IAttributeSet)
+            {
+                IAttributeSet set = target.addNewAttributeSetItem();
+                MergeUtil.copyAttributes((IAttributeSet) item, set);
+                renameReferences(set, oldName, newName);
+            }
+            else if (item instanceof IAttributeList)
+            {
+                renameReferences((IAttributeList) item, target.addNewAttributeListItem(), oldName, newName);
+            }
+            else
+            {
+                target.addObjectItem(item instanceof Reference ? renamed((Reference) item, oldName, newName) : item);
+            }
+        }
+    }
+
+    private static Reference renamed(Reference reference, String oldName, String newName)
+    {
+        String name = reference.getElementName();
+        return name.equals(oldName) || isUnder(name, oldName) ? new Reference(newName + name.substring(oldName.length())) : reference;
     }
 
     private static void checkNoInstances(State state, String name) throws ConfigException

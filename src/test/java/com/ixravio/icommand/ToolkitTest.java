@@ -8,6 +8,7 @@ import com.ixravio.edc.framework.client.connection.ConnectionClient;
 import com.ixravio.icommand.common.SubscriptionChannel;
 import com.ixravio.icommand.event.EventContext;
 import com.ixravio.icommand.event.EventToolkit;
+import com.ixravio.icommand.event.FilteringCriteria;
 import com.ixravio.icommand.response.EventResponse;
 import com.ixravio.icommand.response.ResponseToolkit;
 
@@ -75,6 +76,31 @@ class ToolkitTest {
         assertThat(delivered.eventDeliveryLatency().getEventDeliveryLatencyContext())
                 .extracting(latency -> latency.get(CoreUtils.EVENT_DELIVERY_LATENCY_TYPE))
                 .containsExactly(EventContext.COMPONENT_PROCESSING_LATENCY, EventContext.SESSION_DELIVERY_LATENCY);
+    }
+
+    /**
+     * A listener registered with filtering criteria subscribes over IBus and gets only the events
+     * whose header matches; an event published without a channel goes to the unspecified channel.
+     */
+    @Test
+    void filteredListenerReceivesOnlyTheEventsOfItsPatient() throws Exception {
+        EventToolkit toolkit = EventToolkit.init(ENV);
+        BlockingQueue<Map.Entry<String, EventContext>> received = new LinkedBlockingQueue<>();
+        toolkit.registerEventListener((channel, event) -> received.add(new AbstractMap.SimpleEntry<>(channel, event)),
+                new FilteringCriteria.Builder().withKeyAndValues(CoreUtils.CONTEXT_PATIENT_ID, Collections.singleton("4711")).build(),
+                subscriptions(EventToolkit.EVENT_SUBSCRIPTIONS, new SubscriptionChannel("unspecified", false, null)));
+
+        for (String patient : new String[] {"0815", "4711"}) {
+            EventContext event = new EventContext();
+            event.put(EventContext.MESSAGE, "alarm of " + patient);
+            event.put(CoreUtils.CONTEXT_PATIENT_ID, patient);
+            toolkit.publishEvent(event);
+        }
+
+        Map.Entry<String, EventContext> delivery = received.poll(10, TimeUnit.SECONDS);
+        assertThat(delivery.getKey()).isEqualTo(EventToolkit.UNSPECIFIED_PUBLISH_CHANNEL);
+        assertThat(delivery.getValue().getMessage()).isEqualTo("alarm of 4711");
+        assertThat(received.poll(500, TimeUnit.MILLISECONDS)).isNull();
     }
 
     @Test

@@ -99,12 +99,14 @@ class ContainerApplicationTest {
     @Order(1)
     void startsOneContainerPerTenantOfTheAssignedGroupAndReportsTheirStatus() throws Exception {
         assertThat(startLog).contains("Starting containers of scenarioName=eligibility, containerName=eligibility-1",
-                "for tenant TENANT_A with services", "for tenant TENANT_B with services");
+                "Started service CfcEligibilityRulesService of scenario eligibility for tenant TENANT_A",
+                "Started service CfcEligibilityRulesService of scenario eligibility for tenant TENANT_B");
 
         JsonNode status = json(get("/actuator/containerstatus", MediaType.APPLICATION_JSON, HttpStatus.OK));
         assertThat(status.get("started").asBoolean()).isTrue();
         assertThat(status.at("/summary/total").asInt()).isEqualTo(2);
         assertThat(status.at("/summary/starting").asInt()).isZero();
+        assertThat(status.at("/summary/startedSuccessfully").asInt()).isEqualTo(2);
     }
 
     @Test
@@ -203,18 +205,23 @@ class ContainerApplicationTest {
 
     @Test
     @Order(8)
-    void refreshStartsTheContainerOfAnAddedTenantAndStopsThatOfARemovedOne(CapturedOutput output) throws Exception {
+    void refreshStartsAddedTenantsStopsRemovedOnesAndSwapsAChangedServiceConfiguration(CapturedOutput output)
+            throws Exception {
         Map<String, Object> change = new HashMap<>();
         change.put("ibus.tenants.tenant-c.key", "tenant-c");
         change.put("ibus.tenants.tenant-c.name", "TENANT_C");
         change.put("ibus.tenants.tenant-c.tenant-group", "sample");
+        change.put("ibus.tenants.tenant-c.datasource-name", "eligibility");
         change.put("ibus.tenants.tenant-b.disabled", "true");
+        // TENANT_A's service configuration (its datasource's settings) changes
+        change.put("ibus.datasources.eligibility.maximum-pool-size", "5");
         environment.getPropertySources().addFirst(new MapPropertySource("tenantChange", change));
         try {
             assertThat(rest.postForEntity("/actuator/refresh", null, String.class).getStatusCode()).isEqualTo(HttpStatus.OK);
 
             waitFor(() -> output.getOut().contains("Removing container for tenant=TENANT_B")
-                    && output.getOut().contains("for tenant TENANT_C with services"));
+                    && output.getOut().contains("Started service CfcEligibilityRulesService of scenario eligibility for tenant TENANT_C"));
+            assertThat(output.getOut()).contains("Swapped the configuration of service CfcEligibilityRulesService for tenant TENANT_A");
             JsonNode status = json(get("/actuator/containerstatus", MediaType.APPLICATION_JSON, HttpStatus.OK));
             assertThat(status.at("/summary/total").asInt()).isEqualTo(2);
         } finally {

@@ -38,6 +38,9 @@ class RegistryTest {
             Registry.Context patient = registry.lookup("Config/" + SITE + "/Patient");
             assertThat(patient.path()).isEqualTo("Config/" + SITE + "/Patient");
             assertThat(patient.value("Class").elements()).containsExactly("a.b.PatientDao", "x");
+            // an absolute path walks from the top, whichever context it is looked up in
+            assertThat(registry.lookup("/Config/" + SITE + "/Patient")).isSameAs(patient);
+            assertThat(patient.value("/Default/" + MODELS + "/DefaultModelImplPackage").get()).isEqualTo("impl.mysql");
             assertThat(registry.contexts("Config/" + SITE)).extracting(Registry.Context::name)
                     .containsExactly("DefaultModelImplPackage", "Patient");
             assertThat(registry.lookup("Config/" + SITE + "/Missing")).isNull();

@@ -19,8 +19,8 @@ public final class MFNameParser implements NameParser
 	 */
 	static private MFNameParser instance = null;
 
-	private static final String JNDI_SYNTAX_IGNORECASE = "false";
-	private static final String JNDI_SYNTAX_TRIMBLANKS = "true";
+	private static final String JNDI_SYNTAX_IGNORECASE = "jndi.syntax.ignorecase";
+	private static final String JNDI_SYNTAX_TRIMBLANKS = "jndi.syntax.trimblanks";
 
 	private static final Properties PARSER_SYNTAX_PROPERTIES = new Properties();
 

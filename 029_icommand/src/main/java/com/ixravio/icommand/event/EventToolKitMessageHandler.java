@@ -6,6 +6,7 @@ import com.ixravio.careaware.ibus.connection.message.MessageHandler;
 import com.ixravio.careaware.ibus.core.IBusUtils;
 import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
+import com.ixravio.icommand.ComplexEntry;
 import com.ixravio.icommand.internal.EventCache;
 import com.ixravio.system.exception.Verifier;
 
@@ -28,9 +29,11 @@ public class EventToolKitMessageHandler implements MessageHandler {
 
     @Override
     public void onMessage(IBusMessage message) throws IBusHandlerException, Exception {
-        // The payload must be an EventContext. Any other type fails this cast, so the event
-        // reaches neither the cache nor the listener.
-        EventContext eventContext = (EventContext)message.deserializePayload();
+        // The toolkit publishes events as XML text (PublishHelper); text is read back with the same
+        // marshaller, any other payload must be an EventContext.
+        Object payload = message.deserializePayload();
+        EventContext eventContext = (EventContext) (payload instanceof String
+                ? ComplexEntry.marshaller.deserialize(payload, EventContext.class) : payload);
 
         i18n.trace("Event's Context Data received on onMessage is {0}", new Object[] { eventContext });
         // Caching comes before the listener call, so the event stays cached even when onEvent

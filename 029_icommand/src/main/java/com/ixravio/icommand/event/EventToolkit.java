@@ -97,7 +97,7 @@ public class EventToolkit
     private final Set<ContextKey<String>> supportedKeys = getSupportedKeys();
 
     /**
-     * Appended to {@link #BASE_CHANNEL} to form the channel used when no publish channel is configured for
+     * The channel, under {@link #BASE_CHANNEL}, used when no publish channel is configured for
      * {@link EventToolkit#publishEvent(EventContext, ContextData...)}.
      */
     public static final String UNSPECIFIED_PUBLISH_CHANNEL = BASE_CHANNEL + ".unspecified";
@@ -388,7 +388,7 @@ public class EventToolkit
         String channel = AbstractToolkitHelper.buildChannel(BASE_CHANNEL, EVENT_PUBLISH_CHANNEL, configuration);
         // Fallback used when no publish channel is configured.
         if (channel == null)
-            channel = BASE_CHANNEL + "." + UNSPECIFIED_PUBLISH_CHANNEL;
+            channel = UNSPECIFIED_PUBLISH_CHANNEL;
 
         // The reply channel is built from the event's own RESPOND_TO and the configured responder
         // id, then collapsed so repeated segments appear once.

@@ -1,5 +1,7 @@
 package com.ixravio.system.registry;
 
+import java.util.Arrays;
+
 /**
  * Helpers for registry paths, whose keys are separated by '/'. A path that starts with '/' is absolute (it starts at
  * the top of the registry); any other is relative to the context it is looked up in.
@@ -9,11 +11,12 @@ public final class Keys {
     private static final char DELIMITER = '/';
 
     /**
-     * Splits a path into its keys; runs of '/' count as one, and a leading '/' gives an empty first key: "/a//b/"
-     * gives ["", "a", "b"], "a/b" gives ["a", "b"].
+     * Splits a path into its keys; runs of '/' count as one, and a leading '/' is dropped (the lookups walk from the
+     * top for an absolute path): "/a//b/" and "a/b" both give ["a", "b"].
      */
     public static String[] parse(String path) {
-        return com.ixravio.system.conf.util.Keys.parse(path, DELIMITER);
+        String[] keys = com.ixravio.system.conf.util.Keys.parse(path, DELIMITER);
+        return keys.length > 0 && keys[0].length() == 0 ? Arrays.copyOfRange(keys, 1, keys.length) : keys;
     }
 
     public static boolean isAbsolute(String path) {

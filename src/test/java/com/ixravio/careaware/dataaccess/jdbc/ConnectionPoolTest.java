@@ -2,23 +2,34 @@ package com.ixravio.careaware.dataaccess.jdbc;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.mockito.Mockito.mock;
 
 import com.ixravio.careaware.core.dataaccess.CareAwareDataAccessException;
 import com.ixravio.careaware.core.dataaccess.DefaultDataAccessConfigImpl;
-import com.ixravio.careaware.dataaccess.jdbc.utils.ConnectionPoolPropertiesLiveUpdater;
+import com.ixravio.careaware.container.config.IBusContainerProperties;
+import com.ixravio.careaware.container.util.JsonContainerStatusBuilder;
+import com.ixravio.careaware.ibus.container.MultiTenantIBusContainer;
 import com.ixravio.careaware.ibus.core.ContextMap;
+import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
+import com.ixravio.careaware.ibus.core.tenant.TenantContext;
+import com.ixravio.careaware.ibus.service.annotation.inject.ContainerName;
+import com.ixravio.careaware.ibus.service.annotation.inject.ScenarioName;
 import com.ixravio.ibus.tenant.TenantConfig;
 import com.ixravio.ibus.tenant.TenantConfigConstants;
+import com.ixravio.ibus.tenant.api.TenantConfigCache;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zaxxer.hikari.HikariDataSource;
 
 import java.sql.ResultSet;
+import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Pooled connections: a tenant's config change resizes its open pool, a closed connection goes back to
- * its pool, and a connection without credentials fails with the provider's error.
+ * Pooled connections: a tenant's config change, as the container receives it, resizes its open pool,
+ * a closed connection goes back to its pool, and a connection without credentials fails with the
+ * provider's error.
  */
 class ConnectionPoolTest {
 
@@ -41,7 +52,20 @@ class ConnectionPoolTest {
         connection.closeDB();
         assertThat(pool.getPoolName()).isEqualTo("ibus_mysql_write_pooltest");
 
-        ConnectionPoolPropertiesLiveUpdater.update(tenantConfig("3", "1"), tenantConfig("7", "2"));
+        // as the program's container gets the tenant's change from the tenant config cache
+        ObjectLoader loader = ObjectLoader.init("pool-test").newChild();
+        loader.bindToAnnotation(ScenarioName.class, "pooltest");
+        loader.bindToAnnotation(ContainerName.class, "pooltest-1");
+        String previousKey = TenantContext.getKey();
+        MultiTenantIBusContainer container = new MultiTenantIBusContainer(loader, new JsonContainerStatusBuilder(new ObjectMapper()),
+                new IBusContainerProperties(), mock(TenantConfigCache.class), Collections.emptySet());
+        try {
+            container.onTenantConfigChange(new TenantConfigCache.ChangeEvent(TenantConfigCache.ChangeEvent.Type.UPDATE,
+                    tenantConfig("3", "1"), tenantConfig("7", "2")));
+        } finally {
+            container.stop();
+            TenantContext.Advanced.setKey(previousKey);
+        }
 
         assertThat(pool.getMaximumPoolSize()).isEqualTo(7);
         assertThat(pool.getMinimumIdle()).isEqualTo(2);

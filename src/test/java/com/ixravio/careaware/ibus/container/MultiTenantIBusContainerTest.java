@@ -2,6 +2,7 @@ package com.ixravio.careaware.ibus.container;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -141,9 +142,10 @@ class MultiTenantIBusContainerTest {
         start("coreStart");
         ArgumentCaptor<TenantConfigCache.TenantConfigChangeListener> listener =
                 ArgumentCaptor.forClass(TenantConfigCache.TenantConfigChangeListener.class);
-        verify(cache).registerChangeListener(listener.capture());
+        // the program's container registers first, then each tenant's container
+        verify(cache, atLeastOnce()).registerChangeListener(listener.capture());
 
-        listener.getValue().onTenantConfigChange(new TenantConfigCache.ChangeEvent(TenantConfigCache.ChangeEvent.Type.REMOVE, beta, null));
+        listener.getAllValues().get(0).onTenantConfigChange(new TenantConfigCache.ChangeEvent(TenantConfigCache.ChangeEvent.Type.REMOVE, beta, null));
 
         await(() -> EVENTS.contains("stop beta Recorder"));
         assertThat(EVENTS).doesNotContain("stop alpha Recorder");

@@ -9,6 +9,8 @@ import com.ixravio.system.instrument.diagnosticcontext.StringDiagnosticContext;
 import com.ixravio.system.util.Disposable;
 
 import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.management.ObjectName;
 
@@ -50,9 +52,11 @@ class CountingTest {
         manager.put("step", new StringDiagnosticContext("loading"));
         try {
             assertThat(manager.getDiagnosticTexts()).containsExactly("user=ann", "loading");
-            Thread other = new Thread(() -> assertThat(manager.getContexts()).isEmpty());
+            List<Object> seenByOther = new ArrayList<>();
+            Thread other = new Thread(() -> seenByOther.addAll(manager.getContexts()));
             other.start();
             other.join();
+            assertThat(seenByOther).isEmpty();
             manager.remove("user");
             assertThat(manager.getDiagnosticTexts()).containsExactly("loading");
         }

@@ -12,7 +12,6 @@ import com.bradetec.mx.config.IConfigServer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -42,13 +41,6 @@ public class MgmtBeanFactory extends ConfigServerUtility
     /** The registrations, by config type. */
     private final HashMap m_types = new HashMap();
 
-    /**
-     * The elements that beans created or changed and that are not saved yet. The configuration
-     * server holds its elements weakly, and an element that only another one refers to (by name)
-     * would be lost before it is saved with it.
-     */
-    private final HashSet m_unsaved = new HashSet();
-
     public MgmtBeanFactory()
     {
     }
@@ -70,22 +62,6 @@ public class MgmtBeanFactory extends ConfigServerUtility
     {
         HashMap typeData = (HashMap) m_types.get(type);
         return typeData == null ? null : new HashMap(typeData);
-    }
-
-    /**
-     * Keeps the element until it is saved or removed.
-     */
-    public void holdUntilSaved(IConfigElement element)
-    {
-        for (Iterator it = m_unsaved.iterator(); it.hasNext();)
-        {
-            IConfigElement held = (IConfigElement) it.next();
-            if (held.isRemoved() || !held.isModified())
-            {
-                it.remove();
-            }
-        }
-        m_unsaved.add(element);
     }
 
     public IConfigServer getConfigServer()

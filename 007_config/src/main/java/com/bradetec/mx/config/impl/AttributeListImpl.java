@@ -316,6 +316,14 @@ public class AttributeListImpl extends AbstractList implements IAttributeList
         }
     }
 
+    void renameReferences(String oldName, String newName)
+    {
+        for (int i = 0; i < m_items.size(); i++)
+        {
+            m_items.set(i, AttributeMapImpl.renamedReferences(m_items.get(i), oldName, newName, m_configServer));
+        }
+    }
+
     void adoptItems()
     {
         for (int i = 0; i < m_items.size(); i++)

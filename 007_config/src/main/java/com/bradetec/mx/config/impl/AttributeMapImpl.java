@@ -627,6 +627,40 @@ public class AttributeMapImpl extends AbstractMap implements IAttributeMap
     }
 
     /**
+     * Points the references at or under the old name, in this map and in the maps and lists it
+     * holds, to the new name, as the directory does when it renames.
+     */
+    void renameReferences(String oldName, String newName)
+    {
+        for (Iterator it = m_map.entrySet().iterator(); it.hasNext();)
+        {
+            Map.Entry entry = (Map.Entry) it.next();
+            entry.setValue(renamedReferences(entry.getValue(), oldName, newName, m_configServer));
+        }
+    }
+
+    static Object renamedReferences(Object value, String oldName, String newName, ConfigServer configServer)
+    {
+        if (value instanceof ConfigReference)
+        {
+            String name = ((ConfigReference) value).getElementName();
+            if (name.equals(oldName) || ConfigServer.isUnder(name, oldName))
+            {
+                return new ConfigReference(newName + name.substring(oldName.length()), configServer);
+            }
+        }
+        else if (value instanceof AttributeMapImpl)
+        {
+            ((AttributeMapImpl) value).renameReferences(oldName, newName);
+        }
+        else if (value instanceof AttributeListImpl)
+        {
+            ((AttributeListImpl) value).renameReferences(oldName, newName);
+        }
+        return value;
+    }
+
+    /**
      * For a nested map of a prototype instance, the map at the same path in the prototype.
      */
     protected IAttributeMap getProtoMap()

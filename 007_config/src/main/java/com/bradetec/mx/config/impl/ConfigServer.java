@@ -41,8 +41,10 @@ import java.util.Set;
  * once, as a transaction of its own; TxnConfigServer gathers them until commit.
  * <p>
  * Elements are kept in a weak cache by name, so that one name gives one object while it is in
- * use. A config type is kept in the directory as the element CONFIG_TYPES_FOLDER/name/version.
- * Listeners hear the changes that the directory reports for their path and below.
+ * use; new and changed elements are also held until they are stored or removed, so that a
+ * reference by name to one of them still finds it. A config type is kept in the directory as the
+ * element CONFIG_TYPES_FOLDER/name/version. Listeners hear the changes that the directory reports
+ * for their path and below.
  */
 public class ConfigServer implements IConfigServer, IDirectoryChangeListener
 {
@@ -70,6 +72,9 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
 
     /** Unshared elements, which are stored anew under the directory name they had. */
     protected final HashMap m_replaced = new HashMap();
+
+    /** The new and changed elements, until they are stored or removed. */
+    protected final HashSet m_unstored = new HashSet();
 
     public ConfigServer(IDirectoryFileSystemService ds, boolean allowUpdates) throws ConfigServiceException
     {
@@ -104,6 +109,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
         m_cache.lookup(element.getName(), null);
         m_cache.add(element.getName(), null, element);
         element.setDirectoryElementName(element.getName());
+        m_unstored.add(element);
     }
 
     protected synchronized void elementLoaded(ConfigElementImpl element) throws ConfigServiceException
@@ -121,6 +127,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
     protected synchronized void elementRemoved(ConfigElementImpl element) throws ConfigServiceException
     {
         m_cache.remove(element.getName(), null);
+        m_unstored.remove(element);
         element.setState(ConfigElementImpl.REMOVED_STATE);
     }
 
@@ -130,6 +137,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
         {
             element.setState(ConfigElementImpl.MODIFIED_STATE);
         }
+        m_unstored.add(element);
     }
 
     /**
@@ -152,6 +160,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
     {
         element.refreshFromDSElement(getDirElement(element.getDirectoryElementName(), false));
         element.setState(ConfigElementImpl.UNMODIFIED_STATE);
+        m_unstored.remove(element);
     }
 
     /**
@@ -183,6 +192,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
             m_replaced.put(element, element.getDirectoryElementName());
         }
         element.setState(ConfigElementImpl.NEW_STATE);
+        m_unstored.add(element);
     }
 
     public void debugPrintln(String message)
@@ -385,6 +395,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
             element.setDirectoryElementName(element.getName());
             element.m_metaChanged = false;
             m_replaced.remove(element);
+            m_unstored.remove(element);
         }
     }
 
@@ -565,6 +576,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
                 {
                     m_cache.remove(element.getName(), null);
                     m_replaced.remove(element);
+                    m_unstored.remove(element);
                     element.setState(ConfigElementImpl.DELETED_STATE);
                 }
             }
@@ -709,7 +721,7 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
 
     /**
      * Renames a folder or an element; the cached elements at or under the old name take the new
-     * one.
+     * one, and the references to them in the cached elements follow, as they do in the directory.
      */
     public void rename(final String oldPath, final String newPath) throws ConfigServiceException
     {
@@ -748,6 +760,10 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
                 debugPrintln("rename of cached " + oldName + ": " + e.getMessage());
             }
             element.setDirectoryElementName(element.getName());
+        }
+        for (Iterator it = m_cache.getObjects().iterator(); it.hasNext();)
+        {
+            ((AttributeMapImpl) it.next()).renameReferences(oldPath, newPath);
         }
     }
 

@@ -20,6 +20,8 @@ import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
 import com.ixravio.careaware.ibus.core.bind.exception.FailedInstantiationException;
 import com.ixravio.careaware.ibus.core.bind.exception.MissingBindingException;
 import com.ixravio.careaware.ibus.core.tenant.TenantContext;
+import com.ixravio.careaware.ibus.service.annotation.AutoSwapConfiguration;
+import com.ixravio.careaware.ibus.service.annotation.CanSwapConfiguration;
 import com.ixravio.careaware.ibus.service.annotation.Start;
 import com.ixravio.careaware.ibus.service.annotation.Stop;
 import com.ixravio.careaware.ibus.service.annotation.inject.ContainerName;
@@ -31,14 +33,17 @@ import com.ixravio.icommand.ContextData;
 import com.ixravio.icommand.ContextKey;
 import com.ixravio.system.registry.Registry;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -66,8 +71,14 @@ import org.slf4j.LoggerFactory;
  * {@link HandleClient}: they answer the requests on the client's channel (its class name) for
  * their transactions (the transaction class names), each with the method's return value for the
  * request's payload.
+ * <p>
+ * The container listens to the bound {@link TenantConfigCache} for its tenant: when the tenant's
+ * service configuration changes, each started service with an {@link AutoSwapConfiguration}
+ * method gets its new configuration through that method, unless an object in its fields answers
+ * false to its {@link CanSwapConfiguration} method for it; a service that does not swap keeps its
+ * configuration.
  */
-public class IBusContainer {
+public class IBusContainer implements TenantConfigCache.TenantConfigChangeListener {
 
     private static final Logger log = LoggerFactory.getLogger(IBusContainer.class);
 
@@ -77,11 +88,14 @@ public class IBusContainer {
 
     private final String scenarioName;
     private final String tenantKey;
+    private final ObjectLoader containerLoader;
     private final List<HostedService> services = new ArrayList<>();
+    private TenantConfigCache tenantConfigCache;
 
-    private IBusContainer(String scenarioName, String tenantKey) {
+    private IBusContainer(String scenarioName, String tenantKey, ObjectLoader containerLoader) {
         this.scenarioName = scenarioName;
         this.tenantKey = tenantKey;
+        this.containerLoader = containerLoader;
     }
 
     /**
@@ -101,12 +115,19 @@ public class IBusContainer {
         containerLoader.bindToName("containerName", containerName);
         containerLoader.bindToAnnotation(ScenarioName.class, scenarioName);
         containerLoader.bindToAnnotation(ContainerName.class, containerName);
-        ContextData tenantConfig = getTenantServiceConfig(loader);
+        TenantConfigCache cache = loader.lookup(TenantConfigCache.class);
+        String shortName = TenantContext.getShortName();
+        ContextData tenantConfig = toContextData(cache == null || shortName == null ? null : cache.getTenantConfig(shortName));
         containerLoader.bindToName("containerConfig", tenantConfig);
 
-        IBusContainer container = new IBusContainer(scenarioName, TenantContext.getKey());
+        IBusContainer container = new IBusContainer(scenarioName, TenantContext.getKey(), containerLoader);
         for (ServiceDefinition definition : readServices(scenarioName)) {
             container.services.add(createService(containerLoader, definition, containerName, containerNum, tenantConfig));
+        }
+        if (cache != null) {
+            // registered under the thread's tenant, whose changes the cache tells it
+            cache.registerChangeListener(container);
+            container.tenantConfigCache = cache;
         }
         log.info("Created container {} of scenario {} for tenant {} with services {}", containerNum, scenarioName,
                 TenantContext.getShortName(), container.services);
@@ -167,12 +188,16 @@ public class IBusContainer {
     }
 
     /**
-     * Calls the {@link Stop} methods of all services that were made, in reverse order; failures are
+     * Calls the {@link Stop} methods of all services that were made, in reverse order, then ends
+     * what their loaders' custom loaders made for them ({@link ObjectLoader#destroy()}); failures are
      * logged.
      */
     public synchronized void destroy() {
         String previous = TenantContext.Advanced.setKey(tenantKey);
         try {
+            if (tenantConfigCache != null) {
+                tenantConfigCache.deregisterChangeListener(this);
+            }
             List<HostedService> reversed = new ArrayList<>(services);
             Collections.reverse(reversed);
             for (HostedService service : reversed) {
@@ -203,12 +228,78 @@ public class IBusContainer {
                         log.error("Stop method {} of service {} failed", method.getName(), service.name, e);
                     }
                 }
+                service.loader.destroy();
                 service.started = false;
                 log.info("Stopped service {} of scenario {} for tenant {}", service.name, scenarioName, TenantContext.getShortName());
             }
         } finally {
             TenantContext.Advanced.setKey(previous);
         }
+    }
+
+    /**
+     * Hands the tenant's changed service configuration to the started services that take one in
+     * place.
+     */
+    @Override
+    public synchronized void onTenantConfigChange(TenantConfigCache.ChangeEvent changeEvent) {
+        if (changeEvent.getType() != TenantConfigCache.ChangeEvent.Type.UPDATE || Objects.equals(
+                changeEvent.getPreviousTenantConfig().getServiceConfig(), changeEvent.getNewTenantConfig().getServiceConfig())) {
+            return;
+        }
+        ContextData tenantConfig = toContextData(changeEvent.getNewTenantConfig());
+        containerLoader.bindToName("containerConfig", tenantConfig);
+        for (HostedService service : services) {
+            List<Method> swapMethods = service.started
+                    ? service.loader.discoverMethodsWith(service.instance.getClass(), AutoSwapConfiguration.class)
+                    : Collections.<Method>emptyList();
+            if (swapMethods.isEmpty()) {
+                continue;
+            }
+            ContextData previousConfig = service.loader.lookup(ContextData.class);
+            service.loader.bind(ContextData.class, serviceConfig(service.instance.getClass(), tenantConfig));
+            try {
+                if (!canSwapConfiguration(service)) {
+                    service.loader.bind(ContextData.class, previousConfig);
+                    log.warn("Service {} for tenant {} keeps its configuration: it cannot swap to the new one", service.name,
+                            TenantContext.getShortName());
+                    continue;
+                }
+                for (Method method : swapMethods) {
+                    service.loader.invoke(service.instance, method);
+                }
+                log.info("Swapped the configuration of service {} for tenant {}", service.name, TenantContext.getShortName());
+            } catch (InvocationTargetException e) {
+                log.error("Unable to swap the configuration of service {}", service.name, e.getCause());
+            } catch (MissingBindingException | FailedInstantiationException | IllegalAccessException | RuntimeException
+                    | LinkageError e) {
+                log.error("Unable to swap the configuration of service {}", service.name, e);
+            }
+        }
+    }
+
+    /**
+     * Whether every object in the service's fields that has {@link CanSwapConfiguration} methods
+     * can keep working with the configuration now bound in the service's loader.
+     */
+    private static boolean canSwapConfiguration(HostedService service) throws MissingBindingException,
+            FailedInstantiationException, InvocationTargetException, IllegalAccessException {
+        for (Class<?> klass = service.instance.getClass(); klass != Object.class; klass = klass.getSuperclass()) {
+            for (Field field : klass.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(service.instance);
+                for (Method method : value == null ? Collections.<Method>emptyList()
+                        : service.loader.discoverMethodsWith(value.getClass(), CanSwapConfiguration.class)) {
+                    if (!Boolean.TRUE.equals(service.loader.invoke(value, method))) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /**
@@ -285,14 +376,7 @@ public class IBusContainer {
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
             Class<?> klass = Class.forName(definition.className, true,
                     classLoader != null ? classLoader : IBusContainer.class.getClassLoader());
-            ContextData config = new ContextData(tenantConfig);
-            DataGroup.Bind dataGroup = klass.getAnnotation(DataGroup.Bind.class);
-            if (dataGroup != null) {
-                for (Map.Entry<String, String> entry : readValues(DATA_GROUPS + dataGroup.value()).entrySet()) {
-                    config.put(ContextKey.<String>of(entry.getKey()), entry.getValue());
-                }
-            }
-            serviceLoader.bind(ContextData.class, config);
+            serviceLoader.bind(ContextData.class, serviceConfig(klass, tenantConfig));
             service.instance = serviceLoader.newInstance(klass);
         } catch (ClassNotFoundException | MissingBindingException | FailedInstantiationException | RuntimeException
                 | LinkageError e) {
@@ -301,11 +385,20 @@ public class IBusContainer {
         return service;
     }
 
+    /** A service's configuration: the tenant's service configuration and the values of the class's data group. */
+    private static ContextData serviceConfig(Class<?> klass, ContextData tenantConfig) {
+        ContextData config = new ContextData(tenantConfig);
+        DataGroup.Bind dataGroup = klass.getAnnotation(DataGroup.Bind.class);
+        if (dataGroup != null) {
+            for (Map.Entry<String, String> entry : readValues(DATA_GROUPS + dataGroup.value()).entrySet()) {
+                config.put(ContextKey.<String>of(entry.getKey()), entry.getValue());
+            }
+        }
+        return config;
+    }
+
     /** The tenant's service configuration as a ContextData, or null when there is none. */
-    private static ContextData getTenantServiceConfig(ObjectLoader loader) {
-        TenantConfigCache cache = loader.lookup(TenantConfigCache.class);
-        String shortName = TenantContext.getShortName();
-        TenantConfig tenantConfig = cache == null || shortName == null ? null : cache.getTenantConfig(shortName);
+    private static ContextData toContextData(TenantConfig tenantConfig) {
         if (tenantConfig == null || tenantConfig.getServiceConfig() == null) {
             return null;
         }

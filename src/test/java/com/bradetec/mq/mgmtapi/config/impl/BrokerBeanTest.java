@@ -69,6 +69,23 @@ class BrokerBeanTest
     }
 
     @Test
+    void renamedBrokerKeepsItsAcceptorsRoutesAndQueues() throws Exception
+    {
+        factory.saveBrokerBean(factory.createBrokerBean("/Brokers/B1"));
+        MQMgmtBeanFactory other = MQTestDomain.connect(dir);
+        IBrokerBean broker = other.getBrokerBean("/Brokers/B1");
+        broker.setBrokerName("B2");
+        other.saveBrokerBean(broker);
+
+        IBrokerBean read = MQTestDomain.connect(dir).getBrokerBean("/Brokers/B2");
+        assertThat(read.getBrokerName()).isEqualTo("B2");
+        assertThat(read.getBrokerRoutingParameters().getRoutingNodeName()).isEqualTo("B2");
+        assertThat(urls(read.getAcceptorsBean())).containsExactly("tcp://localhost:2506");
+        assertThat(read.getQueuesBean().getConfigBeanName()).isEqualTo("/Brokers/B2/Queues");
+        assertThat(factory.pathExists("/Brokers/B1")).isFalse();
+    }
+
+    @Test
     void usernameTokenWithoutPasswordIsRefusedOnSave() throws Exception
     {
         IBrokerBean broker = factory.createBrokerBean("/Brokers/B1");
@@ -92,6 +109,10 @@ class BrokerBeanTest
         twin.setAcceptorUrl("tcp://localhost:2506");
         acceptors.getAcceptors().addItem(twin.getConfigBeanNameTail(), twin);
         assertThatThrownBy(() -> factory.saveBrokerBean(broker)).hasMessage("This URL is already in use: localhost:2506");
+        twin.setAcceptorUrl("tcp://localhost:2516");
+        factory.saveBrokerBean(broker);
+        twin.setAcceptorUrl("tcp://localhost:2506");
+        assertThatThrownBy(() -> factory.saveBean(twin)).hasMessage("This URL is already in use: localhost:2506");
         twin.setAcceptorUrl("tcp://localhost:2516");
 
         broker.getBrokerRoutingParameters().setRoutingNodeName("node::B1");

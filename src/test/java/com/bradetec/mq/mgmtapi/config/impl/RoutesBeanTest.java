@@ -66,6 +66,10 @@ class RoutesBeanTest
         IRouteSonicBean twin = read.createRouteSonicBean();
         twin.setNodeName("NodeB");
         assertThatThrownBy(() -> read.getRoutes().addItem("NodeB", twin)).hasMessage("Name is not unique: NodeB");
+        IRouteDirectBean direct = read.createRouteDirectBean();
+        direct.setNodeName("NodeB");
+        assertThatThrownBy(() -> read.getRoutes().addItem(direct.getConfigBeanNameTail(), direct))
+            .hasMessage("The specified node name already exist: NodeB");
         for (Object key : read.getRoutes().getKeyNames())
         {
             if (read.getRoutes().getItem((String) key) instanceof IRouteDirectBean)

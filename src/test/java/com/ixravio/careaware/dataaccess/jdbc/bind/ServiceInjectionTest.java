@@ -68,6 +68,8 @@ class ServiceInjectionTest {
         service.orders.add(ids, "ann's");
 
         assertThat(service.customerOf(42)).isEqualTo("ann's");
+        // the injected pooled connection serves again after closeDB gave its connection back
+        assertThat(service.customerOf(7)).isEqualTo("ann's");
         List<Long> asked = new ArrayList<>(ids);
         asked.add(999L);
         asked.add(7L);

@@ -19,6 +19,8 @@ import java.lang.annotation.Target;
 import java.lang.reflect.Method;
 import java.util.stream.Collectors;
 
+import javax.annotation.PreDestroy;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -78,10 +80,16 @@ class ObjectLoaderTest {
     static class Made {
         final Object owner;
         final String environment;
+        boolean ended;
 
         Made(Object owner, String environment) {
             this.owner = owner;
             this.environment = environment;
+        }
+
+        @PreDestroy
+        void end() {
+            ended = true;
         }
     }
 
@@ -97,7 +105,9 @@ class ObjectLoaderTest {
             if (klass != Made.class || !context.getAnnotatedElement().isAnnotationPresent(Special.class)) {
                 return null;
             }
-            return klass.cast(new Made(context.getOwnerObject(), loader.lookupByName("environment")));
+            Made made = new Made(context.getOwnerObject(), loader.lookupByName("environment"));
+            onInstantiate(made);
+            return klass.cast(made);
         }
     }
 
@@ -165,12 +175,16 @@ class ObjectLoaderTest {
     }
 
     @Test
-    void customLoadersMakeInjectableAnnotatedFieldsWithTheirOwner() throws Exception {
-        Owner owner = ObjectLoader.init("objectloadertest-custom").newInstance(Owner.class);
+    void customLoadersMakeInjectableAnnotatedFieldsWithTheirOwnerAndTheLoaderEndsThem() throws Exception {
+        ObjectLoader loader = ObjectLoader.init("objectloadertest-custom").newChild();
+        Owner owner = loader.newInstance(Owner.class);
 
         assertThat(owner.made.owner).isSameAs(owner);
         assertThat(owner.made.environment).isEqualTo("objectloadertest-custom");
         assertThat(ObjectLoader.DEFAULT.lookup(Made.class)).isNull();
+        assertThat(owner.made.ended).isFalse();
+        loader.destroy();
+        assertThat(owner.made.ended).isTrue();
     }
 
     @Test

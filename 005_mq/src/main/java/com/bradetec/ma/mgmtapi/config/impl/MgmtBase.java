@@ -102,21 +102,9 @@ public abstract class MgmtBase implements IMgmtBase
         {
             throw new MgmtException("Unable to set attribute '" + name + "' of " + getConfigBeanName() + ": " + e.getMessage(), e);
         }
-        changed();
         if (value instanceof MgmtBase && !(value instanceof MgmtBeanBase))
         {
             ((MgmtBase) value).attached(this, name);
-        }
-    }
-
-    /**
-     * Has the factory keep the changed element until it is saved.
-     */
-    void changed()
-    {
-        if (getConfigBean() != null)
-        {
-            getMgmtBeanFactory().holdUntilSaved(getConfigBean());
         }
     }
 
@@ -319,7 +307,6 @@ public abstract class MgmtBase implements IMgmtBase
             {
                 removed = ((IAttributeList) container).removeAttribute(index(name));
             }
-            changed();
             return removed;
         }
         catch (ConfigAttributeException e)

@@ -76,7 +76,6 @@ public abstract class MgmtBeanBase extends MgmtBase implements IMgmtBeanBase
         m_properties.put(TYPE_PROPERTY, type);
         m_properties.put(C_VERSION_PROPERTY, cVersion);
         m_properties.put(P_VERSION_PROPERTY, pVersion);
-        changed();
     }
 
     /**

@@ -41,7 +41,6 @@ public abstract class MgmtListBase extends MgmtPartBase implements IMgmtListBase
         try
         {
             list.addAttribute(index, toStored(value));
-            changed();
         }
         catch (ConfigAttributeException | RuntimeException e)
         {

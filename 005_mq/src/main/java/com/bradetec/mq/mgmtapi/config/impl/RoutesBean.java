@@ -492,7 +492,7 @@ public class RoutesBean extends AbstractRoutesBean implements IRoutesBean {
                         continue;
                     
                     if(name.equals(SONIC_HTTP))
-                        return;
+                        continue;
                     if(name.equals(node_name))
                         throw new MgmtException("The specified node name already exist: " + node_name);
                 }

@@ -56,7 +56,7 @@ public class AcceptorTcpsBean extends AbstractAcceptorTcpsBean implements IAccep
     }
     
 
-	protected void saveBean( IConfigServer server ) throws Exception
+	protected void saveBean() throws Exception
 	{
        // Until setParent is called, the bean is saved without validation.
        if (m_parentBean != null)

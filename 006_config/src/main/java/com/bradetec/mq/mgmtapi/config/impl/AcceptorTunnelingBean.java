@@ -45,7 +45,7 @@ public class AcceptorTunnelingBean extends AbstractAcceptorTunnelingBean impleme
      * A host:port that clashes with another acceptor throws MgmtException here, before
      * super.saveBean() runs, so the bean is not saved.
      */
-    protected void saveBean (IConfigServer server) throws Exception {
+    protected void saveBean() throws Exception {
         if (m_parentBean != null) {
             m_parentBean.validateAcceptorBean(this);
         }

@@ -14,6 +14,8 @@ import com.ixravio.careaware.ibus.connection.state.ConnectionState;
 import com.ixravio.careaware.ibus.core.EnvironmentDetails;
 import com.ixravio.careaware.ibus.core.IBusUtils;
 import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
+import com.ixravio.careaware.ibus.core.concurrent.TransactionContext;
+import com.ixravio.careaware.ibus.core.concurrent.TransactionSegment;
 import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
 
@@ -156,6 +158,10 @@ public abstract class AbstractIBusConnection implements IBusConnection {
             return future;
         }
         CompletableFutureReply<P> future = new CompletableFutureReply<>(request, asyncReplyExecutor);
+        // the request is a call to another system within the current transaction, until its reply
+        TransactionSegment segment = TransactionContext.startSegment("IBusRequest", request.getTransactionName());
+        segment.reportAsExternal(new IBusRequestExternalParameters(request));
+        future.thenFinally(segment::end);
         if (!request.isFileTransfer()) {
             ScheduledFuture<?> timeout = requestTimeoutExecutor.schedule(() -> future.completeExceptionally(
                     new IBusTimeoutException(I18N.translate("error.timeout", "Timeout awaiting reply for transaction={0} on channel={1}",

@@ -27,6 +27,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.annotation.PreDestroy;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -74,6 +77,8 @@ public class ObjectLoader {
     private final Map<Class<? extends Annotation>, Object> annotationBindings = new ConcurrentHashMap<>();
     /** Instances of {@link SingletonBinding} classes kept in this loader. */
     private final Map<Class<?>, Object> singletons = new HashMap<>();
+    /** The objects that custom loaders made for this loader; {@link #destroy()} ends them. */
+    private final List<Object> madeByCustomLoaders = new CopyOnWriteArrayList<>();
 
     protected ObjectLoader(ObjectLoader parent) {
         this.parent = parent;
@@ -212,6 +217,32 @@ public class ObjectLoader {
                     } catch (ReflectiveOperationException | RuntimeException e) {
                         throw new FailedInstantiationException("Unable to inject " + field, e);
                     }
+                }
+            }
+        }
+    }
+
+    /** Records an object that a custom loader made for this loader, for {@link #destroy()}. */
+    void madeByCustomLoader(Object instance) {
+        madeByCustomLoaders.add(instance);
+    }
+
+    /**
+     * Calls the {@link PreDestroy} methods of the objects that custom loaders made for this loader
+     * (for example its connections), the last made first; failures are logged.
+     */
+    public void destroy() {
+        List<Object> instances = new ArrayList<>(madeByCustomLoaders);
+        madeByCustomLoaders.removeAll(instances);
+        Collections.reverse(instances);
+        for (Object instance : instances) {
+            for (Method method : discoverMethodsWith(instance.getClass(), PreDestroy.class)) {
+                try {
+                    invoke(instance, method);
+                } catch (InvocationTargetException e) {
+                    log.warn("PreDestroy method {} failed", method, e.getCause());
+                } catch (MissingBindingException | FailedInstantiationException | RuntimeException e) {
+                    log.warn("PreDestroy method {} failed", method, e);
                 }
             }
         }

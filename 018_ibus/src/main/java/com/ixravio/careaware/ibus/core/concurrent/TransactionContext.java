@@ -19,6 +19,19 @@ public final class TransactionContext {
     private TransactionContext() {
     }
 
+    /**
+     * Starts a timed part of the current transaction with the first extension that supports
+     * segments, or a segment that records nothing when none does.
+     */
+    public static TransactionSegment startSegment(String category, String segmentName) {
+        for (TransactionContextExtension extension : EXTENSIONS) {
+            if (extension.isSupportSegments()) {
+                return extension.startSegment(category, segmentName);
+            }
+        }
+        return new TransactionSegment.NoopTransactionSegment();
+    }
+
     public static final class Advanced {
 
         private Advanced() {
