@@ -3,6 +3,8 @@ package com.bradetec.mq.mgmtapi.config.impl;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.bradetec.mq.mgmtapi.config.IAcceptorTcpsBean;
+import com.bradetec.mq.mgmtapi.config.IAcceptorsBean;
 import com.bradetec.mq.mgmtapi.config.IBrokerBean;
 import com.bradetec.mq.mgmtapi.config.IClusterBean;
 import com.bradetec.mq.mgmtapi.config.IQueuesBean;
@@ -77,6 +79,32 @@ class ClusterBeanTest
         queues.addQueue("Orders", queue);
         queue.setBooleanAttribute("CLUSTERED", false);
         assertThatThrownBy(() -> factory.saveClusterBean(cluster)).hasMessage("Non-clustered queue 'Orders' not valid in cluster");
+    }
+
+    @Test
+    void memberAcceptorUrlIsChangedAndSavedWithItsBroker() throws Exception
+    {
+        IClusterBean cluster = factory.createClusterBean("/Clusters/C1");
+        factory.saveClusterBean(cluster);
+        cluster.getClusterMembers().addItem("B1", savedBroker("B1"));
+        cluster.getClusterMembers().addItem("B2", savedBroker("B2"));
+        IQueuesBean.IQueuesSetType queues = cluster.getQueuesBean().getQueues();
+        IQueuesBean.IQueueAttributes queue = queues.createQueue();
+        queue.setQueueName("Orders");
+        queues.addQueue("Orders", queue);
+        factory.saveClusterBean(cluster);
+
+        MQMgmtBeanFactory other = MQTestDomain.connect(dir);
+        IBrokerBean member = other.getBrokerBean("/Brokers/B1");
+        acceptor(member).setAcceptorUrl("tcp://localhost:2616");
+        other.saveBrokerBean(member);
+        assertThat(acceptor(MQTestDomain.connect(dir).getBrokerBean("/Brokers/B1")).getAcceptorUrl()).isEqualTo("tcp://localhost:2616");
+    }
+
+    private static IAcceptorTcpsBean acceptor(IBrokerBean broker) throws Exception
+    {
+        IAcceptorsBean.IAcceptorMapType acceptors = broker.getAcceptorsBean().getAcceptors();
+        return (IAcceptorTcpsBean) acceptors.getItem((String) acceptors.getKeyNames().get(0));
     }
 
     private IBrokerBean savedBroker(String name) throws Exception

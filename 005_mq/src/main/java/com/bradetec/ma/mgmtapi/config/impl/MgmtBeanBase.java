@@ -15,6 +15,7 @@ import com.bradetec.mx.config.IConfigServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -140,27 +141,21 @@ public abstract class MgmtBeanBase extends MgmtBase implements IMgmtBeanBase
 
     /**
      * Stores the element, and with it each new or changed element that it refers to, and that
-     * those refer to in turn.
+     * those refer to in turn, changed or not.
      */
     protected void saveBean() throws Exception
     {
         LinkedHashSet elements = new LinkedHashSet();
-        addElement(m_configBean, elements);
+        elements.add(m_configBean);
+        addReferences(m_configBean, elements, new HashSet(elements));
         m_factory.getConfigServer().storeConfigElements((IConfigElement[]) elements.toArray(new IConfigElement[elements.size()]), null);
     }
 
-    private static void addElement(IConfigElement element, LinkedHashSet elements)
-    {
-        if (elements.add(element))
-        {
-            addReferences(element, elements);
-        }
-    }
-
     /**
-     * Adds the new and changed elements that the values in the map or list refer to.
+     * Adds the new and changed elements that the values in the map or list refer to, and those
+     * beneath them; reached holds the elements already looked into.
      */
-    private static void addReferences(Object container, LinkedHashSet elements)
+    private static void addReferences(Object container, LinkedHashSet elements, HashSet reached)
     {
         Iterator values;
         if (container instanceof IAttributeMap)
@@ -183,14 +178,18 @@ public abstract class MgmtBeanBase extends MgmtBase implements IMgmtBeanBase
             if (value instanceof IConfigElement)
             {
                 IConfigElement element = (IConfigElement) value;
-                if (element.isNew() || element.isModified() || element.isMetaAttributesModified())
+                if (reached.add(element))
                 {
-                    addElement(element, elements);
+                    if (element.isNew() || element.isModified() || element.isMetaAttributesModified())
+                    {
+                        elements.add(element);
+                    }
+                    addReferences(element, elements, reached);
                 }
             }
             else if (value instanceof IAttributeMap || value instanceof IAttributeList)
             {
-                addReferences(value, elements);
+                addReferences(value, elements, reached);
             }
         }
     }
