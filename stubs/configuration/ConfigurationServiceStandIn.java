@@ -29,6 +29,7 @@ import com.ixravio.careaware.ibus.connection.exception.IBusConnectionException;
 import com.ixravio.careaware.ibus.connection.impl.AbstractPayload;
 import com.ixravio.careaware.ibus.connection.message.IBusMessageFactory;
 import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
+import com.ixravio.careaware.ibus.directory.rabbit.RabbitIBusDirectory;
 import com.ixravio.careaware.ibus.service.annotation.Start;
 import com.ixravio.careaware.service.CareAwareServiceException;
 import com.ixravio.careaware.service.Service;
@@ -60,6 +61,13 @@ public class ConfigurationServiceStandIn extends Service {
     private final Map<String, ConfigurationPathRaw> configurations = new LinkedHashMap<>();
     /** The saved versions of each configuration key, oldest first. */
     private final Map<String, List<ConfigurationVersionRaw>> versions = new HashMap<>();
+
+    /** The type under which the bus directory keeps its entries, held from the start as the deployed service holds it. */
+    public ConfigurationServiceStandIn() {
+        ConfigurationType busDirectory = new ConfigurationType(RabbitIBusDirectory.BUS_DIR_TYPE_ID);
+        busDirectory.put(ConfigurationType.IMPLEMENTATION_TYPE, "context");
+        types.put(busDirectory.getTypeID(), new ConfigurationTypeRaw(busDirectory, null));
+    }
 
     /** Hosts the stand-in in the environment named by the first argument until the process ends. */
     public static void main(String[] args) throws Exception {

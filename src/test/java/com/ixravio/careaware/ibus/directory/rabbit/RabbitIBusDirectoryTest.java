@@ -2,14 +2,10 @@ package com.ixravio.careaware.ibus.directory.rabbit;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.ixravio.careaware.datamodel.configuration.ConfigurationType;
-import com.ixravio.careaware.datamodel.configuration.context.ConfigurationTypeContext;
-import com.ixravio.careaware.datamodel.configuration.context.schema.ConfigurationSchema;
 import com.ixravio.careaware.ibus.connection.ConnectionConfig;
 import com.ixravio.careaware.ibus.container.IBusContainer;
 import com.ixravio.careaware.ibus.core.bind.ObjectLoader;
 import com.ixravio.careaware.ibus.directory.IBusDirectory;
-import com.ixravio.careaware.services.serviceproxy.configuration.ConfigurationServiceProxy;
 import com.ixravio.edc.framework.client.connection.ConnectionClient;
 
 import java.net.URL;
@@ -44,16 +40,13 @@ class RabbitIBusDirectoryTest {
         local.endpoint().setUrl("amqp://localhost:5672");
         local.endpoint().setUsername("esmadmin");
         local.endpoint().setPassword("esmadmin");
+        System.setProperty("ibus.connection.rabbitmq.declareTenantExchanges", "true");
         Path properties = Files.createDirectories(site.resolve("properties"));
         Files.writeString(properties.resolve("config.ixravio"), "System/IBus/Scenarios/directoryTest/Services/"
                 + ConfigurationServiceStandIn.SERVICE_NAME + "/Class = \"" + ConfigurationServiceStandIn.class.getName() + "\"\n");
         previousLoader = Thread.currentThread().getContextClassLoader();
         Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] {site.toUri().toURL()}, previousLoader));
         container = IBusContainer.newContainer(ObjectLoader.init(ENV), "directoryTest", "directoryTest-1", 1, true);
-        // The service knows the configuration type of bus directories.
-        ConfigurationType type = new ConfigurationType(RabbitIBusDirectory.BUS_DIR_TYPE_ID);
-        type.put(ConfigurationType.IMPLEMENTATION_TYPE, "context");
-        ObjectLoader.init(ENV).get(ConfigurationServiceProxy.class).saveType(new ConfigurationTypeContext(type, new ConfigurationSchema()));
     }
 
     @AfterAll

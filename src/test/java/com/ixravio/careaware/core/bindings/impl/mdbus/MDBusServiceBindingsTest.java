@@ -93,6 +93,7 @@ class MDBusServiceBindingsTest {
         local.endpoint().setUrl("amqp://localhost:5672");
         local.endpoint().setUsername("esmadmin");
         local.endpoint().setPassword("esmadmin");
+        System.setProperty("ibus.connection.rabbitmq.declareTenantExchanges", "true");
         Path properties = Files.createDirectories(site.resolve("properties"));
         Files.writeString(properties.resolve("config.ixravio"),
                 "System/IBus/Scenarios/servicesTest/Services/EchoService/Class = \"" + EchoService.class.getName() + "\"\n");

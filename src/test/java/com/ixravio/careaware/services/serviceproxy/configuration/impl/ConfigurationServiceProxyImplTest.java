@@ -76,6 +76,7 @@ class ConfigurationServiceProxyImplTest {
         local.endpoint().setUrl("amqp://localhost:5672");
         local.endpoint().setUsername("esmadmin");
         local.endpoint().setPassword("esmadmin");
+        System.setProperty("ibus.connection.rabbitmq.declareTenantExchanges", "true");
         Path properties = Files.createDirectories(site.resolve("properties"));
         Files.writeString(properties.resolve("config.ixravio"), "System/IBus/Scenarios/configurationTest/Services/"
                 + ConfigurationServiceStandIn.SERVICE_NAME + "/Class = \"" + ConfigurationServiceStandIn.class.getName() + "\"\n");
