@@ -306,6 +306,9 @@ class RabbitIBusConnectionTest {
     private List<Path> storedMessages() {
         try (java.util.stream.Stream<Path> files = Files.walk(tempDir)) {
             return files.filter(f -> f.toString().endsWith(".msg")).collect(java.util.stream.Collectors.toList());
+        } catch (java.io.UncheckedIOException e) {
+            // a message was sent, and its file deleted, while the folder was read
+            return storedMessages();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
