@@ -101,6 +101,30 @@ class ClusterBeanTest
         assertThat(acceptor(MQTestDomain.connect(dir).getBrokerBean("/Brokers/B1")).getAcceptorUrl()).isEqualTo("tcp://localhost:2616");
     }
 
+    @Test
+    void pingIntervalThenTimeoutAreSetOnANewBrokerAndCluster() throws Exception
+    {
+        IBrokerBean broker = factory.createBrokerBean("/Brokers/B1");
+        IBrokerBean.IReplicationParametersType replication = broker.getBrokerReplicationParameters();
+        replication.setPingInterval(10);
+        replication.setPingTimeout(30);
+        assertThatThrownBy(() -> replication.setPingTimeout(15)).hasMessage("Broker Replication Ping Timeout must be >= (Ping Interval * 2).");
+        factory.saveBrokerBean(broker);
+        IClusterBean cluster = factory.createClusterBean("/Clusters/C1");
+        cluster.setClusterBrokerPingInterval(5);
+        cluster.setClusterBrokerPingTimeout(20);
+        assertThatThrownBy(() -> cluster.setClusterBrokerPingTimeout(9)).hasMessage("Cluster Broker Ping Timeout must be >= (Ping Interval * 2).");
+        factory.saveClusterBean(cluster);
+
+        MQMgmtBeanFactory reader = MQTestDomain.connect(dir);
+        IBrokerBean.IReplicationParametersType read = reader.getBrokerBean("/Brokers/B1").getBrokerReplicationParameters();
+        assertThat(read.getPingInterval()).isEqualTo(10);
+        assertThat(read.getPingTimeout()).isEqualTo(30);
+        IClusterBean readCluster = reader.getClusterBean("/Clusters/C1");
+        assertThat(readCluster.getClusterBrokerPingInterval()).isEqualTo(5);
+        assertThat(readCluster.getClusterBrokerPingTimeout()).isEqualTo(20);
+    }
+
     private static IAcceptorTcpsBean acceptor(IBrokerBean broker) throws Exception
     {
         IAcceptorsBean.IAcceptorMapType acceptors = broker.getAcceptorsBean().getAcceptors();
