@@ -237,7 +237,7 @@ public final class SSLUtil
             cs = new Vector();
 
             StringTokenizer st = new StringTokenizer(sslCipherSuites, ",");
-            int count = ((st.countTokens() == 0)?1:st.countTokens());
+            int count = st.countTokens();
 
             for( int i = 0; i < count; i ++ )
             {
