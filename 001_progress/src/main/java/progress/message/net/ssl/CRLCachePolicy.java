@@ -32,7 +32,7 @@ public class CRLCachePolicy
 	CRLCachePolicy policy = null;
 
 	synchronized(s_policies) {
-	    policy = new CRLCachePolicy(distributionPoint);
+	    policy = new CRLCachePolicy(issuer, distributionPoint);
 	    policy.setRefreshInterval(refreshInterval);
 	    policy.setCacheLifeTime(lifeTime);
 
