@@ -86,8 +86,8 @@ public class LDAPCRLStore extends CRLStore
 	      prAccessor.getString("LDAP_SERVER_INFO_CONNECTING")
 	      + m_primaryConfig.getURL(),
 		SessionConfig.getLevelInfo());
-	    // The returned context is discarded. This call only proves that one server is reachable.
-	    connect();
+	    // The returned context is closed at once. This call only proves that one server is reachable.
+	    connect().close();
 	}
 	catch (NamingException ex) {
 	    throw new InvalidCRLStoreParametersException(
@@ -127,8 +127,9 @@ public class LDAPCRLStore extends CRLStore
 	    System.out.println("Retrieving CRL from " + distributionPoint);
 	}
 
+	DirContext ctx = null;
 	try {
-	    DirContext ctx = connect();
+	    ctx = connect();
 	    Attributes attrs = ctx.getAttributes(distributionPoint);
 	    int size = attrs.size();
 
@@ -193,6 +194,15 @@ public class LDAPCRLStore extends CRLStore
 				   ex.getMessage());
 	    }
 	    return null;
+	}
+	finally {
+	    if (ctx != null) {
+		try {
+		    ctx.close();
+		}
+		catch (NamingException ex) {
+		}
+	    }
 	}
     }
 

@@ -80,7 +80,7 @@ public void init() throws InvalidCRLStoreParametersException
 	try
 	{			
 		SessionConfig.logMessage(prAccessor.getString("LDAP_SERVER_INFO_CONNECTING")+m_primaryConfig.getURL(), SessionConfig.getLevelInfo());
-		connect();		
+		connect().close();
 	}
 	catch (NamingException ex)
 	{
@@ -184,6 +184,19 @@ public byte[] getCRLByDP (String distributionPoint)
 		if (DEBUG)
 			System.out.println("Failed to retrieve CRL using DN " + distributionPoint + " : " + ex.getMessage());
 		return null;
+	}
+	finally
+	{
+		if (ctx != null)
+		{
+			try
+			{
+				ctx.close();
+			}
+			catch (NamingException ex)
+			{
+			}
+		}
 	}
 }
 
