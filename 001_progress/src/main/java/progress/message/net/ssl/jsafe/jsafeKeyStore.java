@@ -78,7 +78,7 @@ public class jsafeKeyStore extends KeyStore {
         try {
             String algtype = privateKey.getAlgorithm();
             String keyType = (algtype.indexOf("RSA") != -1) ? "RSA" : "DSA";
-            String algorithm = "SHA1/"+keyType+"/PKCS1Block01Pad";
+            String algorithm = keyType.equals("RSA") ? "SHA1/RSA/PKCS1Block01Pad" : "SHA1/DSA";
             JSAFE_Signature signer = 
                 JSAFE_Signature.getInstance(algorithm, "Java");
 
@@ -97,6 +97,7 @@ public class jsafeKeyStore extends KeyStore {
             verifier.clearSensitiveData();
         }
         catch (Exception jie) {
+            throw new IllegalStateException("Unable to verify key pair: " + jie.getMessage(), jie);
         }
         return ret;
     }
@@ -798,6 +799,8 @@ public class jsafeKeyStore extends KeyStore {
 
             // Now add the certificates to the collection
             byte[][] chain = entry.getCertificate();
+            if (chain == null)
+                throw new EKeyStoreException("No Certificate information exists in the Certificate Store for this alias:" + alias);
             for (int idx = 0; idx < chain.length; idx++) {
                 X509Certificate x509Cert = new X509Certificate(chain[idx], 0, 0);
                 pkcs7data.addCertificate(x509Cert);
@@ -975,9 +978,10 @@ public class jsafeKeyStore extends KeyStore {
         byte[] encodedData = base64data.toString().getBytes();
         int outputSize = decoder.getOutputBufferSize(encodedData.length);
         byte[] decodedData = new byte[outputSize];
+        int decodedLen = 0;
         try {
             int outputLenUpdate = decoder.decodeUpdate(encodedData, 0, encodedData.length, decodedData, 0);
-            decoder.decodeFinal(decodedData, outputLenUpdate);
+            decodedLen = outputLenUpdate + decoder.decodeFinal(decodedData, outputLenUpdate);
         }
         catch (JSAFE_InputException jie) {
             throw new IOException("JSAFE_Recode could not decode base64 data: " + jie.getMessage());
@@ -989,7 +993,9 @@ public class jsafeKeyStore extends KeyStore {
             decoder.clearSensitiveData();
         }
 
-        return decodedData;
+        byte[] result = new byte[decodedLen];
+        System.arraycopy(decodedData, 0, result, 0, decodedLen);
+        return result;
     }
 
     static byte[] doWritePEM(byte [] derData, String header, String trailer) 
