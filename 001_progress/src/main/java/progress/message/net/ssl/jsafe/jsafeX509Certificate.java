@@ -574,9 +574,14 @@ public final class jsafeX509Certificate extends X509Certificate
         throws PKCS7Exception, IOException 
     {
 		FileInputStream fis = new FileInputStream(file);
-		Vector certvector = loadCertificateChain(fis);
-		fis.close();
-		return certvector;
+		try
+		{
+			return loadCertificateChain(fis);
+		}
+		finally
+		{
+			fis.close();
+		}
     }
 
     /**
