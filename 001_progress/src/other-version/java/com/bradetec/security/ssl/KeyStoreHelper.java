@@ -112,11 +112,14 @@ public class KeyStoreHelper {
         // load certificate chain from PKCS7
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
         FileInputStream fis = new FileInputStream(pkcs7Path);
-        // The zero-length X509Certificate array only fixes the runtime type of the array that
-        // toArray builds. That is why the cast holds. Every certificate in the PKCS7 file is read,
-        // and the chain stored with the key is whatever CertChain returns from them.
-        chain = new CertChain((X509Certificate[]) cf.generateCertificates(fis).toArray(CerticateArray)).getCertificateChain();
-        fis.close();
+        try {
+            // The zero-length X509Certificate array only fixes the runtime type of the array that
+            // toArray builds. That is why the cast holds. Every certificate in the PKCS7 file is read,
+            // and the chain stored with the key is whatever CertChain returns from them.
+            chain = new CertChain((X509Certificate[]) cf.generateCertificates(fis).toArray(CerticateArray)).getCertificateChain();
+        } finally {
+            fis.close();
+        }
 
         // The chain is printed before the key is loaded, so it appears even when the key step
         // later fails.
@@ -151,7 +154,11 @@ public class KeyStoreHelper {
         // load the PKCS12 file into the key store
         try {
             FileInputStream fis = new FileInputStream(pkcs12Path);
-            ks.load(fis, password.toCharArray());
+            try {
+                ks.load(fis, password.toCharArray());
+            } finally {
+                fis.close();
+            }
         } catch (Exception ex) {
             if (DEBUG) ex.printStackTrace();
             throw new KeyStoreException("Failed to create in-memory key store: " + ex.getMessage());
@@ -198,8 +205,11 @@ public class KeyStoreHelper {
         try {
             pkcs12Store = KeyStore.getInstance("PKCS12");
             FileInputStream fis = new FileInputStream(pkcs12Path);
-            pkcs12Store.load(fis, pkcs12Password.toCharArray());
-            fis.close();
+            try {
+                pkcs12Store.load(fis, pkcs12Password.toCharArray());
+            } finally {
+                fis.close();
+            }
         } catch (Exception ex) {
             if (DEBUG) ex.printStackTrace();
             throw new KeyStoreException("Failed to load PKCS12 from " + pkcs12Path + " : " + ex.getMessage());
@@ -269,7 +279,12 @@ public class KeyStoreHelper {
             chain = new Certificate[certPaths.length];
             for (int i = 0; i < certPaths.length; i++) {
                 // Only the first certificate in each file is read.
-                chain[i] = cf.generateCertificate(new FileInputStream(certPaths[i]));
+                FileInputStream fis = new FileInputStream(certPaths[i]);
+                try {
+                    chain[i] = cf.generateCertificate(fis);
+                } finally {
+                    fis.close();
+                }
             }
         }
 
@@ -410,8 +425,11 @@ public class KeyStoreHelper {
             for (int i = 0; i < files.length; i++) {
                 try {
                     FileInputStream fis = new FileInputStream(files[i]);
-                    certVec.addElement((X509Certificate)cf.generateCertificate(fis));
-                    fis.close();
+                    try {
+                        certVec.addElement((X509Certificate)cf.generateCertificate(fis));
+                    } finally {
+                        fis.close();
+                    }
                 } catch (Exception ex) {
                     if (DEBUG) System.out.println(ex + " : Unable to load X.509 certificate from " + files[i].getName());
                 }
