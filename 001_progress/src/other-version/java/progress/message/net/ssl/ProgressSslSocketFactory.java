@@ -18,7 +18,7 @@ public final class ProgressSslSocketFactory extends ProgressSocketFactory {
    public static String   SSL_PROVIDER_CLASS = null;
    public static boolean  DEBUG    = false;
    
-   private static ISSLImpl s_sslImpl = null;
+   private static volatile ISSLImpl s_sslImpl = null;
    private static Object s_syncObj = new Object();
    
    /*
@@ -43,10 +43,11 @@ public final class ProgressSslSocketFactory extends ProgressSocketFactory {
       }
 
       Class sslImplClass;
+      ISSLImpl sslImpl;
 
       try {
                sslImplClass = Class.forName(providerClassName);
-               s_sslImpl = (ISSLImpl)sslImplClass.newInstance();
+               sslImpl = (ISSLImpl)sslImplClass.newInstance();
 
                // Outside the broker, initialize the seed generator up front
                // when the JSSE provider is used.
@@ -81,8 +82,9 @@ public final class ProgressSslSocketFactory extends ProgressSocketFactory {
                System.out.println(MessageFormat.format(prAccessor.getString("STR005"),
                      new Object[] {providerClassName}));
          // Debug mode is passed on to the provider.
-         s_sslImpl.setDebug(true);
+         sslImpl.setDebug(true);
       }
+      s_sslImpl = sslImpl;
    }
 
    /**

@@ -66,12 +66,13 @@ public final class ProgressSslSocketFactory
               throw new NullPointerException("'providerClassName' is null at "+ProgressSslSocketFactory.class.getName()+
                   ".init()");
         }
+        ISSLImpl sslImpl;
         try
         {
         	Class sslImplClass = Class.forName(providerClassName);
         	// The class needs a public no-argument constructor. Any failure other than a missing
         	// class is reported as STR004.
-        	s_sslImpl = (ISSLImpl)sslImplClass.newInstance();
+        	sslImpl = (ISSLImpl)sslImplClass.newInstance();
 	        
 	        // ----------------------------------------------------------------
             // For the JSSE provider, initialize the secure random seed
@@ -111,8 +112,9 @@ public final class ProgressSslSocketFactory
             Object[] ob54 = new Object[] { providerClassName };
             System.out.println(MessageFormat.format( mf54, ob54 ));
             // Passes the factory's debug setting down to the provider.
-            s_sslImpl.setDebug(true);
+            sslImpl.setDebug(true);
         }
+        s_sslImpl = sslImpl;
     }
 
     /**
