@@ -1,5 +1,6 @@
 package com.ixravio.careaware.cloud.config;
 
+import javax.validation.Valid;
 import javax.validation.constraints.NotEmpty;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
@@ -15,6 +16,7 @@ public class HiIngestionProperties {
     /**
      * Created eagerly with no setter, so binding fills this instance in place.
      */
+    @Valid
     private final Auth auth = new Auth();
 
     public Auth getAuth() {
