@@ -5,6 +5,9 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.ixravio.careaware.cloud.config.DatasourceProperties;
 import com.ixravio.careaware.cloud.config.IBusDatasourceRegistry;
+import com.ixravio.careaware.ibus.core.tenant.Tenant;
+import com.ixravio.careaware.ibus.core.tenant.TenantContext;
+import com.ixravio.careaware.ibus.core.tenant.TenantRegistry;
 import com.ixravio.careaware.ibus.service.ServiceConstants;
 import com.ixravio.ibus.tenant.TenantConfigConstants;
 import com.ixravio.ibus.tenant.api.TenantConfigCache.ChangeEvent;
@@ -39,6 +42,36 @@ class SpringTenantConfigCacheTest {
         properties.getTenants().get("one").setTenantGroup("other");
         assertThatThrownBy(() -> cache.updateTenants("test")).isInstanceOf(IllegalArgumentException.class)
                 .hasMessageContaining("Cannot update tenant group");
+    }
+
+    @Test
+    void listenerOfTheSystemTenantHearsOfATenantAddedOnRefresh() {
+        properties.getTenants().put("one", tenant("unit-one", "UNIT_ONE"));
+        SpringTenantConfigCache cache = new SpringTenantConfigCache(properties, false, false, null, datasources);
+        cache.start();
+        // the container registers its listener under the system tenant that the auto-configuration registers
+        TenantRegistry.Advanced.putTenants(new Tenant.Builder().key("system").shortName("SYSTEM").build());
+        List<ChangeEvent> events = new ArrayList<>();
+        String previous = TenantContext.Advanced.setKey("system");
+        try {
+            cache.registerChangeListener(events::add);
+        } finally {
+            TenantContext.Advanced.setKey(previous);
+        }
+
+        properties.getTenants().put("two", tenant("unit-two", "UNIT_TWO"));
+        cache.updateTenants("test");
+        assertThat(events).extracting(ChangeEvent::getType).containsExactly(ChangeEvent.Type.ADD);
+    }
+
+    @Test
+    void cacheStartedWithoutTenantsLoadsThoseAddedOnRefresh() {
+        SpringTenantConfigCache cache = new SpringTenantConfigCache(properties, false, true, null, datasources);
+        cache.start();
+
+        properties.getTenants().put("one", tenant("unit-one", "UNIT_ONE"));
+        cache.updateTenants("test");
+        assertThat(cache.getTenantConfig("UNIT_ONE")).isNotNull();
     }
 
     @Test

@@ -126,6 +126,7 @@ public class SpringTenantConfigCache implements TenantConfigCache {
          if (IBusUtils.isEmpty(tenants)) {
             if (allowNoTenants) {
                log.info("No tenants are configured");
+               started++;
                return;
             }
 
@@ -269,6 +270,7 @@ public class SpringTenantConfigCache implements TenantConfigCache {
       synchronized (tenantCache) {
          // A snapshot of the previous set, used to diff against the new configuration.
          oldTenants = new LinkedHashMap<>(tenantCache);
+         checkTenantGroups(oldTenants, newTenants);
 
          // Clear the cache so we can repopulate it with the new config
          tenantCache.clear();
@@ -294,14 +296,6 @@ public class SpringTenantConfigCache implements TenantConfigCache {
 
          if (!tenantRemoved) {
             if (!Objects.equals(newTenantConfig, oldTenantConfig)) {
-               // A tenant with no group may gain one, but a group once set cannot change.
-               if (!IBusUtils.isBlank(oldTenantConfig.getTenantGroup())
-                  && !newTenantConfig.getTenantGroup().equals(oldTenantConfig.getTenantGroup())) {
-                  throw new IllegalArgumentException(
-                     "Cannot update tenant group for already existing tenants. oldTenant=" + oldTenantConfig
-                        + " newTenant=" + newTenantConfig);
-               }
-
                log.info("[Tenant: {}] (UPDATED) from {} to {}", shortName, oldTenantConfig, newTenantConfig);
                changeEvents.add(new ChangeEvent(ChangeEvent.Type.UPDATE, oldTenantConfig, newTenantConfig));
 
@@ -366,12 +360,30 @@ public class SpringTenantConfigCache implements TenantConfigCache {
    }
 
    /**
-    * Returns the previous TenantContext key so the caller can restore it. A null listener short
-    * name runs with a null key.
+    * Throws IllegalArgumentException if a kept tenant would change an already set tenant group. A
+    * tenant with no group may gain one, but a group once set cannot change.
+    */
+   private void checkTenantGroups(Map<String, TenantConfig> oldTenants, Map<String, SpringTenantConfig> newTenants) {
+      oldTenants.forEach((shortName, oldTenantConfig) -> {
+         SpringTenantConfig newSpringTenantConfig = newTenants.get(shortName);
+         TenantConfig newTenantConfig = newSpringTenantConfig == null ? null : toTenantConfig(newSpringTenantConfig);
+         if (newTenantConfig != null && !newTenantConfig.isDisabled()
+               && !IBusUtils.isBlank(oldTenantConfig.getTenantGroup())
+               && !Objects.equals(newTenantConfig.getTenantGroup(), oldTenantConfig.getTenantGroup())) {
+            throw new IllegalArgumentException(
+               "Cannot update tenant group for already existing tenants. oldTenant=" + oldTenantConfig
+                  + " newTenant=" + newTenantConfig);
+         }
+      });
+   }
+
+   /**
+    * Returns the previous TenantContext key so the caller can restore it. A null or SYSTEM listener
+    * short name runs with a null key.
     */
    private String setListenerTenantContext(String listenerShortName, ChangeEvent event) {
       String key;
-      if (listenerShortName == null) {
+      if (listenerShortName == null || "SYSTEM".equals(listenerShortName)) {
          key = null;
       } else {
          TenantConfig config = tenantCache.get(listenerShortName);
