@@ -35,7 +35,7 @@ public class DependencyTreeEndpoint {
             StringWriter stringWriter = new StringWriter();
             BufferedWriter bufferedWriter = new BufferedWriter(stringWriter);
             // Read the contents of the file and write to the response string
-            try {
+            try (bufferedReader) {
                 String line;
                 while((line = bufferedReader.readLine()) != null) {
                     bufferedWriter.write(line);
