@@ -103,10 +103,14 @@ public class KeyStoreHelper {
         // load certificate chain from PKCS#7
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
         FileInputStream fis = new FileInputStream(pkcs7Path);
+        try {
         // The certificates are handed to CertChain in file order, and its result becomes the key
         // entry's chain.
         chain = new CertChain( (X509Certificate[])cf.generateCertificates(fis).toArray(CerticateArray)).getCertificateChain();
+        }
+        finally {
 		fis.close();
+        }
     
 		if (DEBUG) {
 			System.out.println("keyStoreFromPKCS7AndPKCS8(): certificate chain loaded from "+ pkcs7Path + "...");
@@ -136,7 +140,12 @@ public class KeyStoreHelper {
         }
         try {
             FileInputStream fis = new FileInputStream(pkcs12Path);
-            ks.load(fis, password.toCharArray());
+            try {
+                ks.load(fis, password.toCharArray());
+            }
+            finally {
+                fis.close();
+            }
         }
         catch (Exception ex) {
             if (DEBUG) ex.printStackTrace();
@@ -198,8 +207,12 @@ public class KeyStoreHelper {
             FileInputStream fis = new FileInputStream(pkcs12Path);
             // The file is loaded into its own PKCS12 store so that the target keyStore is changed
             // only by the single setKeyEntry below.
-            pkcs12Store.load(fis, password.toCharArray());
-            fis.close();
+            try {
+                pkcs12Store.load(fis, password.toCharArray());
+            }
+            finally {
+                fis.close();
+            }
         }
         catch (Exception ex) {
             if (DEBUG) ex.printStackTrace();
@@ -274,7 +287,13 @@ public class KeyStoreHelper {
 				// The chain keeps the order of certPaths, and KeyStore treats index 0 as the
 				// certificate belonging to the private key, so the first path must be the key's
 				// own certificate.
-				chain[i] = cf.generateCertificate(new FileInputStream(certPaths[i]));
+				FileInputStream certIn = new FileInputStream(certPaths[i]);
+				try {
+					chain[i] = cf.generateCertificate(certIn);
+				}
+				finally {
+					certIn.close();
+				}
 			}
         }
 
@@ -410,8 +429,12 @@ public class KeyStoreHelper {
                         // Files that are not X.509 certificates, and subdirectories, raise an
                         // exception here and are skipped. Only successfully parsed certificates
                         // are added.
-                        certVec.addElement((X509Certificate)cf.generateCertificate(fis));
-                        fis.close();
+                        try {
+                            certVec.addElement((X509Certificate)cf.generateCertificate(fis));
+                        }
+                        finally {
+                            fis.close();
+                        }
                     }
                     catch (Exception ex) {
                         if (DEBUG) {
