@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Properties;
@@ -29,6 +31,7 @@ import progress.message.net.ESocketConfigException;
 import progress.message.net.ProgressInetAddress;
 import progress.message.net.ProgressServerSocket;
 import progress.message.net.ProgressSocket;
+import progress.message.net.http.client.tunnel.IHttpProxyConfig;
 
 /**
  * Client and server sockets from the factory, with the provider it loads by default, on localhost.
@@ -120,6 +123,41 @@ class ProgressSslSocketFactoryTest {
         assertThatThrownBy(() -> factory.createProgressSocket(null, "localhost", server.getLocalPort(), new Properties(), null))
                 .isInstanceOf(ESocketConfigException.class)
                 .hasMessage("No trusted CA certificate is specified.");
+    }
+
+    @Test
+    void clientWithoutPropertiesGoesThroughTheGivenProxy() throws Exception {
+        Pki pki = Pki.get();
+        ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        int target;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            target = closed.getLocalPort();
+        }
+        // the proxy takes the tunnel request and hangs up
+        Future<String> request = executor.submit(() -> {
+            try (Socket socket = proxy.accept()) {
+                return new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+            }
+        });
+        IHttpProxyConfig pConfig = new IHttpProxyConfig() {
+            public String getHost() {
+                return proxy.getInetAddress().getHostAddress();
+            }
+
+            public int getPort() {
+                return proxy.getLocalPort();
+            }
+        };
+        // without properties the client reads the system properties
+        System.setProperty("SSL_CA_CERTIFICATES_DIR", pki.caDir.toString());
+        try {
+            assertThatThrownBy(() -> factory.createProgressSocket(null, "localhost", target, null, pConfig))
+                    .isInstanceOf(IOException.class);
+        } finally {
+            System.clearProperty("SSL_CA_CERTIFICATES_DIR");
+            proxy.close();
+        }
+        assertThat(request.get(10, TimeUnit.SECONDS)).matches("CONNECT \\S+:" + target + " HTTP/1\\.1");
     }
 
     @Test

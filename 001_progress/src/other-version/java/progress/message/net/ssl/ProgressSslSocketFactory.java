@@ -115,11 +115,10 @@ public final class ProgressSslSocketFactory extends ProgressSocketFactory {
                  Object properties, IHttpProxyConfig pConfig) throws IOException {
          getSSLImpl();
 
-      // With null properties the constructor takes no proxy configuration, so pConfig is not used.
       if ( properties != null) {
          return new ProgressSslSocket( principal, Host, port, properties, pConfig);
       } else {
-         return new ProgressSslSocket( principal, Host, port, null);
+         return new ProgressSslSocket( principal, Host, port, pConfig);
       }
    }
 }

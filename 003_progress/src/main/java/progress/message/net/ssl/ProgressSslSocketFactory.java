@@ -154,7 +154,7 @@ public final class ProgressSslSocketFactory
         	return new ProgressSslSocket(principal, Host, (int)port, properties, pConfig);
 		}
         else {
-        	return new ProgressSslSocket(principal, Host, (int)port, null);
+        	return new ProgressSslSocket(principal, Host, (int)port, pConfig);
 		}
     }
     
