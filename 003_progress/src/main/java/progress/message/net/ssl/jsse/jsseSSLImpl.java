@@ -53,12 +53,24 @@ public class jsseSSLImpl implements ISSLImpl
         }
         // the proxy opens a tunnel to host:port (HTTP CONNECT); SSL runs inside it
         Socket tunnel = new Socket(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort)));
-        tunnel.connect(new InetSocketAddress(host, port));
+        boolean ok = false;
+        try {
+            tunnel.connect(new InetSocketAddress(host, port));
 
-        jsseSSLControl jsseControl = (jsseSSLControl) control;
-        SSLSocket socket = (SSLSocket) jsseControl.getContext().getSocketFactory().createSocket(tunnel, host, port, true);
-        jsseControl.configure(socket);
-        return new jsseSSLSocket(socket);
+            jsseSSLControl jsseControl = (jsseSSLControl) control;
+            SSLSocket socket = (SSLSocket) jsseControl.getContext().getSocketFactory().createSocket(tunnel, host, port, true);
+            jsseControl.configure(socket);
+            ISSLSocket result = new jsseSSLSocket(socket);
+            ok = true;
+            return result;
+        } finally {
+            if (!ok) {
+                try {
+                    tunnel.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     public ISSLServerSocket createSSLServerSocket(ProgressInetAddress bindAddr, int port, int backlog,
