@@ -272,7 +272,16 @@ public final class NameMapper
         {
             return null;
         }
-        set(newName, renamedObject);
+        try
+        {
+            set(newName, renamedObject);
+        }
+        catch (NameMapperPathException e)
+        {
+            // Put the object back under its old name before passing the error on.
+            set(oldName, renamedObject);
+            throw e;
+        }
         return scan(newName);        
     }
 
