@@ -103,13 +103,13 @@ public class BackupStatus implements Serializable, IBackupStatus {
 		if( getStartTime() == -1 ) {
 			statusString = "Start time: -1";
 		} else {
-			statusString = "Start time: " + SIMPLE_DATE_FORMAT.format( new Date( getStartTime() ));
+			synchronized( SIMPLE_DATE_FORMAT ) { statusString = "Start time: " + SIMPLE_DATE_FORMAT.format( new Date( getStartTime() )); }
 		}
 		statusString += ", location: " + getLocation();
 		if( getCompletionTime() == -1 ) {
 			statusString += ", completion time: -1";
 		} else {
-			statusString += ", completion time: " + SIMPLE_DATE_FORMAT.format( new Date( getCompletionTime() ));
+			synchronized( SIMPLE_DATE_FORMAT ) { statusString += ", completion time: " + SIMPLE_DATE_FORMAT.format( new Date( getCompletionTime() )); }
 		}
 		statusString += ", in progress: " + isInProgress();
 		
