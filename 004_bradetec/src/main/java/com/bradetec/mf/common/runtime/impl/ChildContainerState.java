@@ -116,7 +116,7 @@ public class ChildContainerState implements IChildContainerState, Serializable
 		m_logTail.add(logLine);
 	}
 
-	public String[] getLogTail()
+	public synchronized String[] getLogTail()
 	{
 		//return toArray() cast as a String[]
 		return (String[]) m_logTail.toArray(IEmptyArray.EMPTY_STRING_ARRAY);
@@ -150,6 +150,15 @@ public class ChildContainerState implements IChildContainerState, Serializable
 		return getRuntimeIdentity().equals(
 			((IChildContainerState) object).getRuntimeIdentity())
 			&& getState() == ((IChildContainerState) object).getState();
+	}
+
+	/**
+	 * Returns a hash code consistent with {@link #equals(Object)}, based on the
+	 * components' identity and state attribute.
+	 */
+	public int hashCode()
+	{
+		return getRuntimeIdentity().hashCode() * 31 + getState();
 	}
 
 	/**

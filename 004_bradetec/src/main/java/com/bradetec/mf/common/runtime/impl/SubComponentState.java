@@ -130,6 +130,15 @@ public final class SubComponentState
 	}
 
 	/**
+	 * Returns a hash code consistent with {@link #equals(Object)}, based on the components'
+	 * identity, sub-component name and state attribute.
+	 */
+	public int hashCode ()
+	{
+		return (getRuntimeIdentity ().hashCode () * 31 + getSubComponentName ().hashCode ()) * 31 + getState ();
+	}
+
+	/**
 	 * Compares the current state with the specified state using the string representation of
 	 * each state as a basis, i.e. the return value of {@link #toString()}
 	 * 
