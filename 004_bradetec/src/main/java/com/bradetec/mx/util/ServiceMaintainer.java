@@ -185,6 +185,7 @@ public class ServiceMaintainer	extends Thread
 				// resulting InterruptedException ends the loop.
 				super.interrupt();
 				m_open = false;
+				m_lock.notifyAll(); // wake threads waiting to be accessible
 			}
 		}
 	}
