@@ -130,7 +130,7 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
 		StringBuffer sb = new StringBuffer();
 		sb.append("[user=").append(m_user).append(']');
 		sb.append("subscriptionName=").append(m_subscriptionName);
-		sb.append(",topic=").append(m_topicName);
+		sb.append(",topic=").append(getTopicName());
 		sb.append(",clientID=").append(m_clientID);
 		sb.append(",selector=").append(m_selector);
 		sb.append(",selectorAtBroker=").append(m_selectorAtBroker);
@@ -150,11 +150,11 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
 	{
 		StringBuffer sb = new StringBuffer();
 		sb.append("<durableSubscriptionData>");
-		sb.append("<user>").append(m_user).append("</user>");
-		sb.append("<subscriptionName>").append(m_subscriptionName).append("</subscriptionName>");
-		sb.append("<topic>").append(getTopicName()).append("</topic>");
-		sb.append("<clientID>").append(m_clientID).append("</clientID>");
-		sb.append("<selector>").append(m_selector).append("</selector>");
+		sb.append("<user>").append(escapeXml(m_user)).append("</user>");
+		sb.append("<subscriptionName>").append(escapeXml(m_subscriptionName)).append("</subscriptionName>");
+		sb.append("<topic>").append(escapeXml(getTopicName())).append("</topic>");
+		sb.append("<clientID>").append(escapeXml(m_clientID)).append("</clientID>");
+		sb.append("<selector>").append(escapeXml(m_selector)).append("</selector>");
 		sb.append("<selectorAtBroker>").append(m_selectorAtBroker).append("</selectorAtBroker>");
 		sb.append("<messageCount>").append(m_messageCount).append("</messageCount>");
 		sb.append("<messageSize>").append(m_messageSize).append("</messageSize>");
@@ -162,6 +162,29 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
 		sb.append("<isConnectionConsumer>").append(m_isConnectionConsumer).append("</isConnectionConsumer>");
 		sb.append("</durableSubscriptionData>"); 
 		return sb.toString();
+	}
+
+	private static String escapeXml(String s)
+	{
+		if (s == null)
+		{
+			return null;
+		}
+		StringBuffer out = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch (c)
+			{
+				case '&': out.append("&amp;"); break;
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				case '"': out.append("&quot;"); break;
+				case '\'': out.append("&apos;"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
 	
 	/**
