@@ -380,8 +380,8 @@ public class AcceptorsBean
 				IConfigBean pri = 
 					(IConfigBean)iAcceptors[i].getAttribute(DEFAULT_PRIMARY);
 				// if the names match then the acceptor has been referenced
-				if(ib.getName() == aAcceptor.getName() ||
-				   pri.getName() == aAcceptor.getName() )
+				if(ib.getName().equals(aAcceptor.getName()) ||
+				   pri.getName().equals(aAcceptor.getName()) )
 				{
 					used = true;
 					break;
@@ -400,8 +400,8 @@ public class AcceptorsBean
 							while(iInst.hasNext() ) 
 							{
 								IConfigBean iEntry = (IConfigBean)iInst.next();
-								if(ib.getName() == iEntry.getName() ||
-								   pri.getName() == iEntry.getName() ) 
+								if(ib.getName().equals(iEntry.getName()) ||
+								   pri.getName().equals(iEntry.getName()) ) 
 								{
 									return true;
 								}
