@@ -143,8 +143,8 @@ public class AuthorizationAclBean extends AbstractAuthorizationAclBean  implemen
     int rnn_index = resource.indexOf("::");
     // check for ':' chars that are part of http/https syntax and not the node delimeter.
     if( rnn_index > 0 && resource.length() > 9){
-      if("http://[".equalsIgnoreCase(resource.substring(0, 9)) ||
-         "https://[".equalsIgnoreCase(resource.substring(0, 10)))
+      if("http://[".equalsIgnoreCase(resource.substring(0, 8)) ||
+         "https://[".equalsIgnoreCase(resource.substring(0, 9)))
         rnn_index = -1;
     }
 
