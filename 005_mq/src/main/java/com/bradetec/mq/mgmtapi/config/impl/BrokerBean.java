@@ -222,7 +222,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 				IConfigBean domain = (IConfigBean)getConfigBean().getAttribute(AUTHENTICATION_DOMAIN_CONFIG_ELEMENT_REF);				
 				IAuthenticationDomainBean authenticationDomainBean = (IAuthenticationDomainBean)getMgmtBeanFactory().getBean((domain.getName()));
 				pluginValidation.setAuthenticationDomain(this, authenticationDomainBean);
-				String brokerAD = (getAuthenticationDomain().getConfigBean()).getName();
+				String brokerAD = (authenticationDomainBean.getConfigBean()).getName();
 				String clusterAD = (cluster.getAuthenticationDomain().getConfigBean()).getName();
 				if (!brokerAD.equals(clusterAD))
 				{
@@ -520,11 +520,18 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 			}
 			catch (Exception exc)
 			{				  				
-				// A user created here gets the fixed default password, whereas
-				// propagateBrokerSecurity uses the broker's own password when it can be read.
+				// As in propagateBrokerSecurity, a user created here gets the broker's own
+				// password when it can be read, else the default password.
 				brokerUser = domain.createUserBean();				
 				brokerUser.setUserName(getBrokerName());
-				brokerUser.setPassword("SonicMQ");
+				String brokerPassword = "SonicMQ";
+				try
+				{
+					brokerPassword = getBrokerPassword();
+				}
+				catch(MgmtException ex)
+				{}
+				brokerUser.setPassword(brokerPassword);
 				server.storeConfigElement(brokerUser.getConfigBean());
 			}			
 			//add user to PUBLIC group
