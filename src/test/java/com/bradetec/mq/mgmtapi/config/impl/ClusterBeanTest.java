@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.bradetec.mq.mgmtapi.config.IAcceptorTcpsBean;
 import com.bradetec.mq.mgmtapi.config.IAcceptorsBean;
+import com.bradetec.mq.mgmtapi.config.IAuthorizationPolicyBean;
 import com.bradetec.mq.mgmtapi.config.IBrokerBean;
 import com.bradetec.mq.mgmtapi.config.IClusterBean;
 import com.bradetec.mq.mgmtapi.config.IQueuesBean;
@@ -79,6 +80,19 @@ class ClusterBeanTest
         queues.addQueue("Orders", queue);
         queue.setBooleanAttribute("CLUSTERED", false);
         assertThatThrownBy(() -> factory.saveClusterBean(cluster)).hasMessage("Non-clustered queue 'Orders' not valid in cluster");
+    }
+
+    @Test
+    void policyWithoutDomainIsRefusedOnSave() throws Exception
+    {
+        IAuthorizationPolicyBean policy = factory.createAuthorizationPolicyBean("/Security/Policy1");
+        policy.setDefaultDomain(MQTestDomain.createAuthenticationDomain(factory, "/Security/Domain1"));
+        factory.saveAuthorizationPolicyBean(policy);
+        IClusterBean cluster = factory.createClusterBean("/Clusters/C1");
+        cluster.setAuthorizationPolicy("/Security/Policy1");
+
+        assertThatThrownBy(() -> factory.saveClusterBean(cluster))
+            .hasMessage("Both domain and policy must be set on the cluster to enable security");
     }
 
     @Test

@@ -137,31 +137,37 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
         try
         {
        		cm = getClusterMembers();        
-        } catch (Exception e) {
+        } catch (MgmtException e) {
+        	throw e;
         }
 
 		try
 		{
         	getAuthenticationDomain();  
-			// The increment comes only after the domain getter returns. If the policy getter then
-			// throws, the count is 1 and the "both" error follows.
+			// Each getter is tried on its own, so either one may throw without hiding the other.
 			++securityFieldsSet;      
-			
+        } 
+        catch (Exception e) 
+        {
+        }
+
+		try
+		{
 	        getAuthorizationPolicy();
 			++securityFieldsSet;			
         } 
         catch (Exception e) 
         {
-			// both fields must be set
-        	if (securityFieldsSet != 0)
-        	{
-        		// This is reached only with a count of 1. If the domain getter throws first, the
-        		// count stays 0 and the cluster is checked as non-secure.
-        		throw new MgmtException("Both domain and policy must be set on the cluster to enable security");
-        	}
         }
 
-        // cm is null only when getClusterMembers threw above.
+		// both fields must be set
+    	if (securityFieldsSet == 1)
+    	{
+    		// A count of 1 means exactly one of the domain and policy is set.
+    		throw new MgmtException("Both domain and policy must be set on the cluster to enable security");
+    	}
+
+        // cm is null only when getClusterMembers returned null.
         if (cm == null)
         {
         	throw new NullPointerException("IClusterMembers members is null at " + getClass().getName()
