@@ -491,8 +491,6 @@ public class RoutesBean extends AbstractRoutesBean implements IRoutesBean {
                     if (name == null)
                         continue;
                     
-                    if(name.equals(SONIC_HTTP))
-                        continue;
                     if(name.equals(node_name))
                         throw new MgmtException("The specified node name already exist: " + node_name);
                 }
