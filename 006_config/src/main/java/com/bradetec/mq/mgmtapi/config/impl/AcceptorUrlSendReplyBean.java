@@ -37,13 +37,14 @@ public class AcceptorUrlSendReplyBean extends AbstractAcceptorUrlSendReplyBean i
     }
     
     /**
-     * These shortcut setters throw away any MgmtException, so the caller gets no sign that the
-     * value was refused.
+     * These shortcut setters rethrow any MgmtException as an IllegalStateException, so the caller
+     * learns that the value was refused.
      */
     public void setPersistentDeliveryMode() {
         try {
             super.setDeliveryMode("PERSISTENT");
         } catch (MgmtException ex) {
+            throw new IllegalStateException(ex);
         }
     }
     
@@ -51,6 +52,7 @@ public class AcceptorUrlSendReplyBean extends AbstractAcceptorUrlSendReplyBean i
         try {
             super.setDeliveryMode("NON_PERSISTENT");
         } catch (MgmtException ex) {
+            throw new IllegalStateException(ex);
         }
     }
     
@@ -58,6 +60,7 @@ public class AcceptorUrlSendReplyBean extends AbstractAcceptorUrlSendReplyBean i
         try {
             super.setDeliveryMode("NON_PERSISTENT_REPLICATED");
         } catch (MgmtException ex) {
+            throw new IllegalStateException(ex);
         }
     }
 
@@ -65,16 +68,19 @@ public class AcceptorUrlSendReplyBean extends AbstractAcceptorUrlSendReplyBean i
         try {
             super.setDeliveryMode("DISCARDABLE");
         } catch (MgmtException ex) {
+            throw new IllegalStateException(ex);
         }
     }
     
     /**
-     * As with the delivery mode setters, a refused destination type is silently ignored.
+     * As with the delivery mode setters, a refused destination type is reported as an
+     * IllegalStateException.
      */
     public void setQueueDestinationType() {
         try {
             super.setDestinationType("QUEUE");
         } catch (MgmtException ex) {
+            throw new IllegalStateException(ex);
         }
     }
     
@@ -82,6 +88,7 @@ public class AcceptorUrlSendReplyBean extends AbstractAcceptorUrlSendReplyBean i
         try {
             super.setDestinationType("TOPIC");
         } catch (MgmtException ex) {
+            throw new IllegalStateException(ex);
         }
     }
     
