@@ -142,7 +142,7 @@ public class AcceptorsBean extends AbstractAcceptorsBean implements IAcceptorsBe
                 String aName = (String)aNameMethod.invoke(a);
 
                 // same acceptor name is ok (meaning acceptor changed), but same host and port is not ok
-                if (!aName.equals(acceptorName) && aHostPort.equals(hostPort))
+                if (!aName.equals(acceptorName) && aHostPort != null && aHostPort.equals(hostPort))
                     throw new MgmtException("This URL is already in use: " + aHostPort);
             }
         }
@@ -281,7 +281,7 @@ public class AcceptorsBean extends AbstractAcceptorsBean implements IAcceptorsBe
                 IConfigBean ib = (IConfigBean)acceptors[i].getAttribute(DEFAULT_INTERBROKER);
                 IConfigBean pri = (IConfigBean)acceptors[i].getAttribute(DEFAULT_PRIMARY);
                 
-                if(ib.getName() == acceptor.getName() || pri.getName() == acceptor.getName())
+                if(ib.getName().equals(acceptor.getName()) || pri.getName().equals(acceptor.getName()))
                     return true;
                 
                 // When the acceptor is a prototype, a default pointing at any of its instances
@@ -293,7 +293,7 @@ public class AcceptorsBean extends AbstractAcceptorsBean implements IAcceptorsBe
                             iInst = ((IConfigPrototype)acceptor).getPrototypeInstances().iterator();
                             while(iInst.hasNext()) {
                                 iEntry = (IConfigBean)iInst.next();
-                                if(ib.getName() == iEntry.getName() || pri.getName() == iEntry.getName())
+                                if(ib.getName().equals(iEntry.getName()) || pri.getName().equals(iEntry.getName()))
                                     return true;
                             }                    
                         } catch(ConfigServiceException ce) {}
