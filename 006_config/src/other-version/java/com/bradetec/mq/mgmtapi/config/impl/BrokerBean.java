@@ -230,7 +230,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
                 IAuthenticationDomainBean authenticationDomainBean = (IAuthenticationDomainBean) getMgmtBeanFactory()
                         .getBean(domain.getName());
                 pluginValidation.setAuthenticationDomain(this, authenticationDomainBean);
-                String brokerAD = getAuthenticationDomain().getConfigBean().getName();
+                String brokerAD = authenticationDomainBean.getConfigBean().getName();
                 String clusterAD = cluster.getAuthenticationDomain().getConfigBean().getName();
                 // Propagation into the cluster's domain happens only when the two domain names
                 // differ.
@@ -313,7 +313,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
         BackupBrokerBean backupBean = (BackupBrokerBean) bean;
         // m_storeType is static, so the last call sets the value seen by every BackupBrokerBean
         // instance.
-        BackupBrokerBean.m_storeType = getBrokerDatabaseParameters().getMqstoreDbConnect();
+        BackupBrokerBean.m_storeType = getBrokerDatabaseParameters().getDatabaseStoreType();
         return bean;
     }
 
@@ -552,15 +552,24 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
             IAuthenticationUserBean brokerUser = null;
             try
             {
-                // A lookup that throws means the user is missing, and it is created with the fixed
-                // default password.
+                // A lookup that throws means the user is missing, and it is created with the broker
+                // password, or the default password when none can be read.
                 brokerUser = domain.getUserBean(getBrokerName());
             }
             catch (Exception e)
             {
                 brokerUser = domain.createUserBean();
                 brokerUser.setUserName(getBrokerName());
-                brokerUser.setPassword("SonicMQ");
+                String brokerPassword = "SonicMQ";
+                try
+                {
+                    brokerPassword = getBrokerPassword();
+                }
+                catch (MgmtException ex)
+                {
+                    // keep the default password
+                }
+                brokerUser.setPassword(brokerPassword);
                 server.storeConfigElement(brokerUser.getConfigBean());
             }
             IAuthenticationGroupBean publicGroup = domain.getGroupBean("PUBLIC");
