@@ -155,22 +155,24 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean {
         Iterator iter = null;
         try {
             members = this.getClusterMembers();
-        } catch (Exception ex ) {
+        } catch (MgmtException ex ) {
+            throw ex;
         }
         
         try {
         	IAuthenticationDomainBean domainBean = getAuthenticationDomain();
         	securityFieldsSet++;
+        } catch (Exception ex) {
+        }
+        try {
         	IAuthorizationPolicyBean policyBean = getAuthorizationPolicy();
             securityFieldsSet++;
         } catch (Exception ex) {
-        	// The domain getter succeeded but the policy getter threw, so only one of the two is
-        	// configured.
-        	if (securityFieldsSet != 0) {
-        		throw new MgmtException("Both domain and policy must be set on the cluster " +
-        				"to enable security");
-        	}
-        	// it's ok, not setting both is possible
+        }
+        // Only one of the two is configured; setting neither is possible.
+        if (securityFieldsSet == 1) {
+        	throw new MgmtException("Both domain and policy must be set on the cluster " +
+        			"to enable security");
         }
 
         keys = members.getKeyNames();
