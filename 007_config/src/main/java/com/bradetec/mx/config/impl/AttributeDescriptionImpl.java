@@ -190,7 +190,7 @@ AttributeDescriptionImpl
             
             copy.m_attributeDescriptions = (AttributeDescriptionMapImpl) m_attributeDescriptions.clone();
             
-            m_xsSimpleType = null;
+            copy.m_xsSimpleType = null;
 
             return copy;
         }
@@ -548,7 +548,7 @@ AttributeDescriptionImpl
                 while (iterator.hasNext())
                 {
                     // Each entry is a map holding its expression under mx.config.regex.pattern;
-                    // entries a and b become "a | b".
+                    // entries a and b become "a|b".
                     AttributeMapImpl regexDesc = (AttributeMapImpl) iterator.next();
                 
                     if (facets.pattern == null)
@@ -557,7 +557,7 @@ AttributeDescriptionImpl
                     }
                     else
                     {
-                        facets.pattern = facets.pattern + " | " + (String) regexDesc.getAttribute("mx.config.regex.pattern");
+                        facets.pattern = facets.pattern + "|" + (String) regexDesc.getAttribute("mx.config.regex.pattern");
                     }
                 }
 
