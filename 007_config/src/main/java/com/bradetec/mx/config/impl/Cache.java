@@ -77,10 +77,10 @@ public class Cache
             if(key.getName().startsWith(path))
             {
                 Object obj = m_map.get(key);
-                
+                obj = (obj != null) ? ((CacheRef)obj).get() : null;
                 if(obj != null)
                 {
-                    list.add(((CacheRef)obj).get());
+                    list.add(obj);
                 }
             }
         }
@@ -130,7 +130,11 @@ public class Cache
 
 		while ((ref = m_refQueue.poll()) != null)
 		{
-			m_map.remove(((CacheRef)ref).getKey());
+			CacheKey key = ((CacheRef)ref).getKey();
+			if (m_map.get(key) == ref)
+			{
+				m_map.remove(key);
+			}
 		}
 	}
 
