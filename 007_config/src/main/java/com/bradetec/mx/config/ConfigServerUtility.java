@@ -1,5 +1,6 @@
 package com.bradetec.mx.config;
 
+import com.bradetec.mf.common.IDirectoryChangeListener;
 import com.bradetec.mf.common.IDirectoryFileSystemService;
 
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public class ConfigServerUtility
     }
 
     /**
-     * Flushes the config server and closes the connection.
+     * Flushes the config server, stops its change notifications and closes the connection.
      */
     public void disconnect() throws Exception
     {
@@ -51,6 +52,10 @@ public class ConfigServerUtility
         {
             if (m_ds != null)
             {
+                if (m_configServer instanceof IDirectoryChangeListener)
+                {
+                    m_ds.removeChangeListener((IDirectoryChangeListener) m_configServer);
+                }
                 m_ds.disconnect();
             }
             m_configServer = null;

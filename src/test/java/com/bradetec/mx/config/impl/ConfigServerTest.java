@@ -90,6 +90,17 @@ class ConfigServerTest
     }
 
     @Test
+    void elementRenamedButNotStoredIsRemovedUnderItsStoredName() throws Exception
+    {
+        IConfigBean bean = server.createConfigBean("/servers/alpha", "SERVER", "1.0");
+        server.storeConfigElement(bean);
+        bean.setName("/servers/beta");
+
+        server.removeConfigElement("/servers/beta");
+        assertThat(ConfigServerFactory.connectConfigServer(ds, false).list("/servers")).isEmpty();
+    }
+
+    @Test
     void listenerHearsTheChangesOfAnotherClient() throws Exception
     {
         List<String> heard = new ArrayList<>();

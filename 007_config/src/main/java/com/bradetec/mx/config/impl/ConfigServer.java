@@ -547,8 +547,8 @@ public class ConfigServer implements IConfigServer, IDirectoryChangeListener
                     elementRemoved(cached);
                     continue;
                 }
-                operations.add(DirectoryOperation.deleteElement(
-                    cached != null && m_replaced.containsKey(cached) ? (String) m_replaced.get(cached) : paths[i]));
+                operations.add(DirectoryOperation.deleteElement(cached == null ? paths[i]
+                    : m_replaced.containsKey(cached) ? (String) m_replaced.get(cached) : cached.getDirectoryElementName()));
             }
         }
         execute(operations, new Runnable()
