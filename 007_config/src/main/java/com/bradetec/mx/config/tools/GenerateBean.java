@@ -202,6 +202,8 @@ public class GenerateBean extends ConfigServerUtility
         String  acFilename = m_output + File.separator + "gen" + File.separator + "impl" + File.separator + "Abstract" + arg.getClassName() + "Bean.java";
         String  ciFilename = m_output + File.separator + "constants" + File.separator + "I" + arg.getClassName() + "Constants.java";
         
+        try
+        {
         m_aiWriter = new PrintWriter(new FileWriter( aiFilename ));
         m_acWriter = new PrintWriter(new FileWriter( acFilename ));
         m_ciWriter = new PrintWriter(new FileWriter( ciFilename ));
@@ -224,12 +226,16 @@ public class GenerateBean extends ConfigServerUtility
         if (m_factory && m_fiWriter != null)
         	generateDomain( arg, type, m_fiWriter );
         
+        }
+        finally
+        {
         // Close all writters
         closeWriter( m_acWriter );    
         closeWriter( m_aiWriter );    
         closeWriter( m_ciWriter );    
         closeWriter( m_ucWriter );    
         closeWriter( m_uiWriter );    
+        }
     }
     
     /**
@@ -323,10 +329,9 @@ public class GenerateBean extends ConfigServerUtility
         }
         
         // Add all inner classes
-        while (m_innerClasses.size() > 0)
+        for (int i = 0; i < m_innerClasses.size(); i++)
         {
-            LocalInnerClass     innerClass = (LocalInnerClass)m_innerClasses.get( 0 );
-            m_innerClasses.remove( 0 );
+            LocalInnerClass     innerClass = (LocalInnerClass)m_innerClasses.get( i );
             
             generateInnerClass( arg.getClassName(), indent, innerClass.m_name, innerClass.m_type, innerClass.m_desc );
         }
@@ -1583,10 +1588,10 @@ public class GenerateBean extends ConfigServerUtility
     
 	private boolean isSettable( IAttributeDescription desc ) 
 	{
-		String      val = (String)desc.getProperty("mx.config.fixed");
+		Object      val = desc.getProperty("mx.config.fixed");
 		
 		if (val != null)
-            return Boolean.valueOf( val ).booleanValue();
+            return false;
 	    
 	    Long        min = (Long)desc.getProperty("mx.config.minOccurs");
 	    Long        max = (Long)desc.getProperty("mx.config.maxOccurs");
@@ -1784,7 +1789,14 @@ public class GenerateBean extends ConfigServerUtility
                     XProperties    prop = new XProperties();
                     InputStream is = new FileInputStream( pFile );
                     
-                    prop.load( is );
+                    try
+                    {
+                        prop.load( is );
+                    }
+                    finally
+                    {
+                        is.close();
+                    }
                     
                     m_url = prop.getProperty("url", m_url);
                     m_user = prop.getProperty("user", m_user);
