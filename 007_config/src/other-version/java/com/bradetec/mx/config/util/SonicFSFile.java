@@ -195,6 +195,13 @@ public class SonicFSFile
             return false;
         return ((SonicFSFile)o).getFullName().equals(getFullName());
     }
+
+    @Override
+    public int hashCode() {
+        String name = getFullName();
+        int h = (name == null) ? 0 : name.hashCode();
+        return 31 * h + (isDirectory() ? 1 : 0);
+    }
     
     /**
      * Returns the canonical version of the specified directory path. 
