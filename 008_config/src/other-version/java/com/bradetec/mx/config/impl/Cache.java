@@ -88,7 +88,11 @@ public class Cache
                 Object obj = m_map.get( key );
                 if ( obj != null )
                 {
-                    list.add( ((CacheRef)obj).get() );
+                    obj = ((CacheRef)obj).get();
+                }
+                if ( obj != null )
+                {
+                    list.add( obj );
                 }
             }
         }
@@ -139,7 +143,11 @@ public class Cache
         
         while ( (ref = m_refQueue.poll()) != null )
         {
-            m_map.remove( ((CacheRef) ref).getKey() );
+            CacheKey key = ((CacheRef) ref).getKey();
+            if ( m_map.get( key ) == ref )
+            {
+                m_map.remove( key );
+            }
         }
     }
 
