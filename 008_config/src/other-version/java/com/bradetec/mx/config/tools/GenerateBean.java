@@ -186,6 +186,8 @@ public class GenerateBean extends ConfigServerUtility
 		                    "constants"  + File.separator +
 		                    "I"          + arg.getClassName() + "Constants"+ ".java";
         
+		try
+		{
 		m_aiWriter         = new PrintWriter(new FileWriter(aiFilename));
 		m_acWriter         = new PrintWriter(new FileWriter(acFilename));
 		m_ciWriter         = new PrintWriter(new FileWriter(ciFilename));
@@ -219,11 +221,15 @@ public class GenerateBean extends ConfigServerUtility
 			generateDomain(arg, type, m_fiWriter);
 		}
 		
+		}
+		finally
+		{
 		closeWriter(m_acWriter);
 		closeWriter(m_aiWriter);
 		closeWriter(m_ciWriter);
 		closeWriter(m_ucWriter);
 		closeWriter(m_uiWriter);
+		}
     }
 
 	//-------------------------------------------------------------------------
@@ -327,10 +333,9 @@ public class GenerateBean extends ConfigServerUtility
 
 		// Generate inner classes if necessary
 		//
-		while(m_innerClasses.isEmpty() == false)
+		for(int i = 0; i < m_innerClasses.size(); i++)
 		{
-			LocalInnerClass innerClass = (LocalInnerClass)m_innerClasses.get(0);
-			m_innerClasses.remove(0);
+			LocalInnerClass innerClass = (LocalInnerClass)m_innerClasses.get(i);
 
 			generateInnerClass(arg.getClassName(), indent, innerClass.m_name, innerClass.m_type, innerClass.m_desc);
 		}
@@ -1633,10 +1638,9 @@ public class GenerateBean extends ConfigServerUtility
 	
 	private boolean isSettable(IAttributeDescription desc)
 	{
-		String val = (String)desc.getProperty("mx.config.fixed");
-		if(val != null)
+		if(getFixedValue(desc) != null)
 		{
-			return Boolean.valueOf(val).booleanValue();
+			return false;
 		}
 		Long min      = (Long)desc.getProperty("mx.config.minOccurs");
 		Long max      = (Long)desc.getProperty("mx.config.maxOccurs");
@@ -1779,10 +1783,11 @@ public class GenerateBean extends ConfigServerUtility
 				//
 				String pFile = args[++i];
 
+				InputStream         is = null;
 				try
 				{
 					XProperties      prop = new XProperties();
-					InputStream         is = new FileInputStream(pFile);
+					is = new FileInputStream(pFile);
 
 					prop.load(is);
 
@@ -1807,6 +1812,13 @@ public class GenerateBean extends ConfigServerUtility
 				catch(Exception e)
 				{
 					throw new Exception("Failed to load properties " + pFile + " - " + e.getMessage());
+				}
+				finally
+				{
+					if(is != null)
+					{
+						is.close();
+					}
 				}
 			}
 			else
