@@ -218,6 +218,19 @@ class CfcEligibilityRulesServiceTest {
     }
 
     @Test
+    void serviceStoppedAndStartedAgainAnswersRuleRequests() throws Exception {
+        String previous = TenantContext.Advanced.setKey(TENANT_KEY);
+        try {
+            service.closeService();
+            service.startService();
+        } finally {
+            TenantContext.Advanced.setKey(previous);
+        }
+
+        assertThat(ruleResponse(twoMemberRequest("4004")).getRuleResults()).hasSize(4);
+    }
+
+    @Test
     void readinessCheckReportsVersionEngineAndDatabase() throws Exception {
         EligibilityReadinessCheck check = readiness();
 

@@ -87,6 +87,7 @@ public class CfcEligibilityRulesService extends IBusService {
         // Null when start never ran or failed before the context was created.
         if (configAppContext != null) {
             configAppContext.close();
+            configAppContext = null;
         }
     }
 
