@@ -10,6 +10,7 @@ import com.ixravio.ibus.cfc.eligibilityrules.service.dto.RulesEngineReadinessSta
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,8 +122,11 @@ public class ReadinessService {
     	eligibilityRulesLogger.log(log, EligibilityRulesLogger.LogLevel.INFO, "Received Eligibility Rules Service readiness check");
     	
         Properties props = new Properties();
-        try {
-            props.load(getClass().getClassLoader().getResourceAsStream("project.properties"));
+        try (InputStream projectPropertiesStream = getClass().getClassLoader().getResourceAsStream("project.properties")) {
+            if (projectPropertiesStream == null) {
+                throw new IOException("project.properties not found on classpath");
+            }
+            props.load(projectPropertiesStream);
         } catch (IOException e) {
             eligibilityRulesLogger.log(log, EligibilityRulesLogger.LogLevel.ERROR, SERVICE_READINESS_CHECK_ERROR_MESSAGE + ": " + e);
             versions.add(createVersion("CFC_ELIG_RULES_SERVICE", null, false));
