@@ -21,7 +21,14 @@ public class XmlUtil {
 
     private final Map<Class<?>, JAXBContext> contexts = new ConcurrentHashMap<>();
 
-    private final XMLInputFactory inputFactory = XMLInputFactory.newFactory();
+    private final XMLInputFactory inputFactory = newInputFactory();
+
+    private static XMLInputFactory newInputFactory() {
+        XMLInputFactory factory = XMLInputFactory.newFactory();
+        factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+        factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
+        return factory;
+    }
 
     /**
      * The object, of the given class, as an XML document; the class must be a root element.
