@@ -101,7 +101,7 @@ public class ServiceBindingsFactory {
 
         // The named class is tried first with this factory's loader, then with the context loader.
         // If both fail, only the first error is reported and null is returned instead of throwing.
-        // So createServiceClientBindings can yield null on this path.
+        // createServiceClientBindings turns that null into a CareAwareBindingException.
         try {
             return (ServiceBindings) ClassAssistant.instantiateClass(
                 bindingsClassName, ServiceBindingsFactory.class.getClassLoader());
@@ -159,7 +159,12 @@ public class ServiceBindingsFactory {
 
         if (implClasses == null || implClasses.length == 0) {
             LOG.log(ServiceBindingsFactory.class.getName() + ".error.failedToResolveProvider");
-            return createServiceClientBindingsClassic();
+            retVal = createServiceClientBindingsClassic();
+            if (retVal == null) {
+                throw new CareAwareBindingException(resource(
+                    ".error.failedToCreateInstance", ServiceBindings.class.getName()));
+            }
+            return retVal;
         }
 
         // Several providers are treated as an error rather than picking one, so the result never
@@ -171,7 +176,7 @@ public class ServiceBindingsFactory {
         }
 
         try {
-            // Unlike the registry path, failing to instantiate a provider throws rather than
+            // As on the registry path, failing to instantiate a provider throws rather than
             // returning null.
             retVal = (ServiceBindings) ClassAssistant.instantiateClass(implClasses[0]);
         }
