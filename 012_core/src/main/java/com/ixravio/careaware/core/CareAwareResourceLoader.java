@@ -95,12 +95,14 @@ public class CareAwareResourceLoader
 				} 
 				catch (IOException ieo)
 				{
+					try { imgStream.close(); } catch (Throwable ce) {}
 					// rethrow the exception
 					CareAwareException ex = new CareAwareException(resource(".error.loadResource",new String[]{_resourcePath,ieo.getMessage()}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
 					throw ex; 
 				} 
 				catch (Throwable e)
 				{
+					try { imgStream.close(); } catch (Throwable ce) {}
 					CareAwareException ex = new CareAwareException(resource(".error.loadResource",new String[]{_resourcePath,e.getMessage()}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
 					throw ex; 
 				}
