@@ -163,6 +163,18 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		catch (RequestHandlerException e) 
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.FailedToBind", e, m_serviceConfig.getServiceName(), e.getMessage());
+			if (transactionNames.size() > 0)
+			{
+				try
+				{
+					del.deregisterRequestHandler(this);
+				}
+				catch (RequestHandlerException e2)
+				{
+					ERROR.report(MDBusServiceBindings.class.getName() + ".error.FailedToUnbind", e2, m_serviceConfig.getServiceName(), e2.getMessage());
+				}
+			}
+			m_transactionHandlerMap.clear();
 			throw new CareAwareBindingException(resource(".error.FailedToBind", m_serviceConfig.getServiceName(), e.getMessage()), e, 202L);
 		}
 	}
@@ -193,7 +205,7 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 				}
 				catch(RequestHandlerException e2)
 				{
-					ERROR.report(MDBusServiceBindings.class.getName() + ".error.FailedToUnbind", e, m_service.getServerConfig().getServiceName(), e.getMessage());
+					ERROR.report(MDBusServiceBindings.class.getName() + ".error.FailedToUnbind", e2, m_service.getServerConfig().getServiceName(), e2.getMessage());
 				}
 			}
 			// Thrown with code 204 whichever step failed.
