@@ -31,8 +31,8 @@ public class MDBusServiceBindings2 extends MDBusServiceBindings implements Servi
 		//If we are NOT initialized, wait for initialization and delegate to method signature in parent!
 		if(!m_initialized)
 		{
-			// Waiters re-test under the lock, and the loop absorbs spurious wakeups. Interrupts
-			// are swallowed, so the dispatch thread blocks until initRRReceive runs.
+			// Waiters re-test under the lock, and the loop absorbs spurious wakeups. An interrupt
+			// restores the thread's interrupt status and ends the wait with an exception.
 			synchronized(m_initSynch)
 			{
 				while(!m_initialized)
@@ -40,7 +40,10 @@ public class MDBusServiceBindings2 extends MDBusServiceBindings implements Servi
 					try
 					{
 						m_initSynch.wait();
-					} catch (InterruptedException e) {/*not much we can do*/}
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						throw new MessageDispatchException("Interrupted while waiting for initialization", e);
+					}
 				}
 			}
 		}
@@ -66,7 +69,10 @@ public class MDBusServiceBindings2 extends MDBusServiceBindings implements Servi
 					try
 					{
 						m_initSynch.wait();
-					} catch (InterruptedException e) {/*not much we can do*/}
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						throw new MessageDispatchException("Interrupted while waiting for initialization", e);
+					}
 				}
 			}
 		}
