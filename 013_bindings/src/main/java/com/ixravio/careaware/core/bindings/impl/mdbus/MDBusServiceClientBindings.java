@@ -192,7 +192,7 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
             try {
                 // Get the data serializer and use it
                 dataSerializer = DataSerializerLoader.newInstance(ObjectLoader.init(env), encoding);
-                TRACER.trace("{0} is using encoding={} instead of XStream", new Object[]{serviceName, encoding});
+                TRACER.trace("{0} is using encoding={1} instead of XStream", new Object[]{serviceName, encoding});
             } catch (final Exception e) {
                 ERROR.report(getKey(".error.loadCustomEncoding"), e, new Object[]{encoding});
             }
