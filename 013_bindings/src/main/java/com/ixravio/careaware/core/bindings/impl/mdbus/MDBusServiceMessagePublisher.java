@@ -57,6 +57,8 @@ class MDBusServiceMessagePublisher implements ServiceMessagePublisher2 {
             publishHelper(transData, _encoding, _clazz);
         } catch (final CareAwareMarshallingExecption e) {
             throw new CareAwareBindingException(resource(".error.publishData", e.getMessage()), e, e.getErrorCode());
+        } catch (final CareAwareBindingException e) {
+            throw e;
         } catch (final Throwable t) {
             throw new CareAwareBindingException(resource(".error.publishData", t.getMessage()), t, 209L);
         }
