@@ -34,6 +34,10 @@ public class MDBusServiceMarshaller implements ServiceMarshaller {
 	 *  for the encoding.
 	 */
 	private static synchronized ServiceMarshaller getEncodingServiceMarshaller(String _encoding){
+		//use xml when no encoding is given
+		if(_encoding == null){
+			_encoding = "ENCODING_XML";
+		}
 		//see if we already have a marshaller for this encoding
 		ServiceMarshaller marshaller = m_encodingMarshallers.get(_encoding);
 		//if we don't have one
