@@ -162,7 +162,7 @@ public class MDBusServiceXMLMarshaller implements ServiceMarshaller {
 		    Thread.currentThread().setContextClassLoader(_clazz.getClassLoader());
 		}
 
-		if (lookupedCustomLoaders.get(_clazz.getName()) == null) {
+		if (lookupedCustomLoaders.get(_clazz.getName() + "#deserializer") == null) {
 		    try {
 			loadCustomClassDeserializer(_clazz);
 		    }
@@ -289,7 +289,7 @@ public class MDBusServiceXMLMarshaller implements ServiceMarshaller {
 	String basePackage = "com.ixravio.careaware.core.binding.marshalling.custom";
 
 	Registry.Context ctx = null;
-	lookupedCustomLoaders.put(_clazz.getName(), _clazz.getName());
+	lookupedCustomLoaders.put(_clazz.getName() + "#deserializer", _clazz.getName());
 
 	String deserializerClass;
 
