@@ -81,12 +81,14 @@ public class DataAccessObjectFactory {
             _classLoader = DataAccessObjectFactory.class.getClassLoader();
         }
         // One factory per ClassLoader; each one reads the registry of its own loader.
-        DataAccessObjectFactory retVal = fatories.get(_classLoader);
-        if (retVal == null) {
-            retVal = new DataAccessObjectFactory(_classLoader);
-            fatories.put(_classLoader, retVal);
+        synchronized (fatories) {
+            DataAccessObjectFactory retVal = fatories.get(_classLoader);
+            if (retVal == null) {
+                retVal = new DataAccessObjectFactory(_classLoader);
+                fatories.put(_classLoader, retVal);
+            }
+            return retVal;
         }
-        return retVal;
     }
 
 	/**
@@ -208,6 +210,8 @@ public class DataAccessObjectFactory {
 			if(retVal != null){
 				i++;
 				retVal.configureSeed(decorate(forClass, _instanceToDecorate, i, j, _decoratorInstances));
+			} else {
+				return decorate(forClass, _instanceToDecorate, i + 1, j, _decoratorInstances);
 			}
 		}
 		return (I)retVal;
