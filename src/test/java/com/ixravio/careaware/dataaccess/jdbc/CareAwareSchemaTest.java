@@ -1,7 +1,9 @@
 package com.ixravio.careaware.dataaccess.jdbc;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.ixravio.careaware.core.dataaccess.schema.DataSchemaException;
 import com.ixravio.careaware.ibus.core.tenant.Tenant;
 import com.ixravio.careaware.ibus.core.tenant.TenantContext;
 import com.ixravio.careaware.ibus.core.tenant.TenantRegistry;
@@ -32,6 +34,11 @@ class CareAwareSchemaTest {
     private static final String TAG_TABLE = "<Table><TableName>tag</TableName><TableVersion>1.0.0</TableVersion><Fields>"
             + "<Field><FieldName>AUTOINC_PK</FieldName></Field><Field><FieldName>label</FieldName><FieldType>0</FieldType>"
             + "<FieldCharSize>20</FieldCharSize><FieldNullAllowed>true</FieldNullAllowed></Field></Fields></Table>";
+
+    private static final String KEYLESS_TABLE = "<DatabaseConfig><Database><DatabaseName>schematest</DatabaseName>"
+            + "<DatabaseVersion>1.0.0</DatabaseVersion><TABLES><Table><TableName>note</TableName><TableVersion>1.0.0</TableVersion>"
+            + "<Fields><Field><FieldName>label</FieldName><FieldType>0</FieldType><FieldCharSize>20</FieldCharSize>"
+            + "<FieldNullAllowed>true</FieldNullAllowed></Field></Fields></Table></TABLES></Database></DatabaseConfig>";
 
     private String previousKey;
 
@@ -73,6 +80,14 @@ class CareAwareSchemaTest {
                 .containsExactly(Arrays.asList("1.1.0", "1"));
         assertThat(MariaDb.query("SELECT version FROM schematest_t1.tbl_mgmt WHERE table_name IN ('item', 'tag') ORDER BY 1"))
                 .containsExactly(Arrays.asList("1.0.0"), Arrays.asList("1.1.0"));
+    }
+
+    @Test
+    void datadefWithATableWithoutPrimaryKeyIsRefused() throws Exception {
+        assertThatThrownBy(() -> ConnectionFactory.getManagedWriteConnection(MariaDb.config(MariaDb.URL), KEYLESS_TABLE))
+                .hasRootCauseInstanceOf(DataSchemaException.class);
+
+        assertThat(tables()).isEmpty();
     }
 
     private static List<String> tables() throws Exception {

@@ -201,9 +201,9 @@ public class DataSchemaValidator {
             // Split on the periods and return the values;
             String versions[] = version.split("\\.");
 
-            // Packs the parts as major << 16 plus minor << 8 plus patch; e.g. "1.2.3" gives 65536
-            // + 512 + 3 = 66051.
-            return ((Integer.parseInt(versions[0])) << 16) + ((Integer.parseInt(versions[1])) << 8) + (Integer.parseInt(versions[2]));
+            // Packs the parts as major * 1000000 plus minor * 1000 plus patch; e.g. "1.2.3" gives
+            // 1000000 + 2000 + 3 = 1002003.
+            return ((Integer.parseInt(versions[0])) * 1000000) + ((Integer.parseInt(versions[1])) * 1000) + (Integer.parseInt(versions[2]));
         } else {
             throw new DataSchemaException("The version string '" + version + "' does not match the required format '" + "x.x.x', where x is an integer "
                     + "between 0 and 999");
@@ -244,6 +244,8 @@ public class DataSchemaValidator {
                 I18N.error("ERROR.noPrimaryKey",
                         "Table {0} must have either single AUTOINC_PK field or single index with IndexPrimaryKey=true in its datadef.xml", new Object[]{table
                                 .getName()});
+                throw new DataSchemaException("Table '" + table.getName() + "' must have either single AUTOINC_PK field or single index with "
+                        + "IndexPrimaryKey=true in its datadef.xml");
             }
         }
     }
