@@ -163,7 +163,7 @@ public class Field {
                     if (SQLValidationUtils.hasInvalidIDCharacters(SQLValidationUtils.parseQuotedElement(value))) {
                         throw new IllegalArgumentException(
                                 I18N.translate("error.default.invalidChars",
-                                        "Default value {0} cannot contain anything but alpha-numeric characters, $, _, -, @", new Object[]{name}));
+                                        "Default value {0} cannot contain anything but alpha-numeric characters, $, _, -, @", new Object[]{value}));
                     }
                 }
             } else {
@@ -171,7 +171,7 @@ public class Field {
                 if (SQLValidationUtils.hasInvalidIDCharacters(value)) {
                     throw new IllegalArgumentException(
                             I18N.translate("error.default.invalidChars",
-                                    "Default value {0} cannot contain anything but alpha-numeric characters, $, _, -, @", new Object[]{name}));
+                                    "Default value {0} cannot contain anything but alpha-numeric characters, $, _, -, @", new Object[]{value}));
                 }
             }
         }
@@ -461,8 +461,8 @@ public class Field {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // charSize is folded to an int by XORing its high and low 32 bits.
-        result = prime * result + (int) (charSize ^ (charSize >>> 32));
+        // For sized types, charSize is folded to an int by XORing its high and low 32 bits.
+        result = prime * result + (isSizedType() ? (int) (charSize ^ (charSize >>> 32)) : 0);
         result = prime * result + ((defaultValue == null) ? 0 : defaultValue.hashCode());
         result = prime * result + ((name == null) ? 0 : name.hashCode());
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
