@@ -12,6 +12,7 @@ import com.ixravio.system.instrument.logging.ErrorReporter;
 import com.ixravio.system.instrument.logging.ErrorReporterManager;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.Map;
@@ -78,6 +79,14 @@ public final class DataDefParser {
                         ERROR_REPORTER.report("Exception while setting parsing application features {0}", e);
                 } catch (Exception e) {
                         ERROR_REPORTER.report("An unexpected but non-fatal error occured {0}", e);
+                } finally {
+                        if (is != null) {
+                                try {
+                                        is.close();
+                                } catch (IOException e) {
+                                        ERROR_REPORTER.report("Exception while closing schema stream {0}", e);
+                                }
+                        }
                 }
                 
                 cache = new OverflowLastAccessCache(0);
