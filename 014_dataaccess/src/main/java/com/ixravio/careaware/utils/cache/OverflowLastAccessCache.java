@@ -2,6 +2,7 @@ package com.ixravio.careaware.utils.cache;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -28,6 +29,11 @@ public class OverflowLastAccessCache<K, V> extends LastAccessCache<K, V> {
     @Override
     protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
         if (size() > maxSize) {
+            for (Iterator<SoftReference<V>> it = overflow.values().iterator(); it.hasNext();) {
+                if (it.next().get() == null) {
+                    it.remove();
+                }
+            }
             overflow.put(eldest.getKey(), new SoftReference<V>(eldest.getValue()));
             return true;
         }
