@@ -390,18 +390,13 @@ abstract class AbstractCareAwareJDBCConnection implements JDBCConnection {
 		// The first value for a key wins. System properties loaded by createClassProps come first,
 		// and a stored null also counts as set because containsKey is then true. The return is the
 		// value in effect, which may differ from the value passed.
-		Map<String, String> classProps = properties.get(classKey());
-		if (classProps == null) {
-			classProps = createClassProps();
-		}
-		if (!classProps.containsKey(key)) {
-			synchronized (classProps) {
-				if (!classProps.containsKey(key)) {
-					classProps.put(key, value);
-				}
+		final Map<String, String> classProps = createClassProps();
+		synchronized (classProps) {
+			if (!classProps.containsKey(key)) {
+				classProps.put(key, value);
 			}
+			return classProps.get(key);
 		}
-		return classProps.get(key);
 	}
 
 	/**
@@ -457,11 +452,10 @@ abstract class AbstractCareAwareJDBCConnection implements JDBCConnection {
 	 */
 	@Override
 	public String getProperty(final String key) {
-		Map<String, String> classProps = properties.get(classKey());
-		if (classProps == null) {
-			classProps = createClassProps();
+		final Map<String, String> classProps = createClassProps();
+		synchronized (classProps) {
+			return classProps.get(key);
 		}
-		return classProps.get(key);
 	}
 
 	/**
@@ -592,11 +586,14 @@ abstract class AbstractCareAwareJDBCConnection implements JDBCConnection {
 					@Override
 					public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 						// Only the no-argument close matches Statement.close. It drops the cache
-						// entry so a later request for this query prepares a fresh statement
-						// rather than receiving a closed one.
+						// entry when that entry still holds this statement, so a later request for
+						// this query prepares a fresh statement rather than receiving a closed one.
 						if ("close".equals(method.getName()) && (args == null || args.length == 0)) {
 							synchronized (preparedStatementCache) {
-								preparedStatementCache.remove(getQueryKey(query));
+								final PreparedStatementWrapper cached = preparedStatementCache.get(getQueryKey(query));
+								if (cached != null && cached.preparedStatement == proxy) {
+									preparedStatementCache.remove(getQueryKey(query));
+								}
 							}
 						}
 						try {
