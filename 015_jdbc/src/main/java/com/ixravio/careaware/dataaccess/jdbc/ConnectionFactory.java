@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -148,6 +149,7 @@ public final class ConnectionFactory {
      * Every access shown, whether read, insert, remove or clear, holds POOL_LOCK.
      */
     private static final Map<String, HikariDataSource> POOL_MAP = new HashMap<>();
+    private static final Map<String, ScheduledFuture<?>> HEALTH_TASKS = new HashMap<>();
     private static final ReentrantLock POOL_LOCK = new ReentrantLock();
 
     /**
@@ -1278,8 +1280,8 @@ public final class ConnectionFactory {
 
         // The interval is read only from a system property, not from config parameters, and is in
         // milliseconds. The default is 60,000 ms.
-        poolHealthCheckExecutor.scheduleAtFixedRate(() -> JDBCPoolMonitor.executePoolHealthCheck(healthRegistry, hikariConfig.getPoolName()),
-            0, Long.getLong(CONFIG_PARAMETER_POOL_INTERVAL, TimeUnit.MINUTES.toMillis(1)), TimeUnit.MILLISECONDS);
+        HEALTH_TASKS.put(hikariConfig.getPoolName(), poolHealthCheckExecutor.scheduleAtFixedRate(() -> JDBCPoolMonitor.executePoolHealthCheck(healthRegistry, hikariConfig.getPoolName()),
+            0, Long.getLong(CONFIG_PARAMETER_POOL_INTERVAL, TimeUnit.MINUTES.toMillis(1)), TimeUnit.MILLISECONDS));
     }
 
     /**
@@ -1334,6 +1336,10 @@ public final class ConnectionFactory {
                 }
             }
             POOL_MAP.clear();
+            for (ScheduledFuture<?> task : HEALTH_TASKS.values()) {
+                task.cancel(false);
+            }
+            HEALTH_TASKS.clear();
         } finally {
             POOL_LOCK.unlock();
         }
@@ -1415,6 +1421,10 @@ public final class ConnectionFactory {
                 POOL_LOCK.lock();
                 try {
                     POOL_MAP.remove(poolName);
+                    ScheduledFuture<?> task = HEALTH_TASKS.remove(poolName);
+                    if (task != null) {
+                        task.cancel(false);
+                    }
                     i18n.trace("Pool {0} removed tfrom the cache.", poolName);
                 } finally {
                     POOL_LOCK.unlock();
