@@ -28,8 +28,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Pooled connections: a tenant's config change, as the container receives it, resizes its open pool,
- * a closed connection goes back to its pool, and a connection without credentials fails with the
- * provider's error.
+ * a closed connection goes back to its pool, a pool is named after the user of its URL even when that
+ * is the URL's last parameter, and a connection without credentials fails with the provider's error.
  */
 class ConnectionPoolTest {
 
@@ -87,6 +87,18 @@ class ConnectionPoolTest {
         assertThat(second.getConnection().isValid(5)).isTrue();
         assertThat(connectionId(second)).isEqualTo(id);
         second.closeDB();
+    }
+
+    @Test
+    void poolOfAUrlWhoseLastParameterIsTheUserIsNamedAfterThatUser() throws Exception {
+        DefaultDataAccessConfigImpl config = MariaDb.config(MariaDb.URL + "?password=" + MariaDb.PASSWORD + "&user=" + MariaDb.USER);
+        config.setParameter(TenantConfigConstants.JDBC_POOL_SIZE_MAX, "1");
+
+        ManagedWriteConnection connection = ConnectionFactory.getManagedWriteConnection(config, DATADEF);
+        HikariDataSource pool = connection.getDataSource().unwrap(HikariDataSource.class);
+        connection.closeDB();
+
+        assertThat(pool.getPoolName()).endsWith("_" + MariaDb.USER);
     }
 
     @Test

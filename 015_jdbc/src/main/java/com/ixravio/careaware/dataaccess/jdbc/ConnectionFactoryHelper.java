@@ -164,11 +164,12 @@ public class ConnectionFactoryHelper {
 			int pos = connectionString.indexOf("user=");
 			if(pos!=-1) {
 				pos+=5;
-				// The user value must end at '&' or, failing that, at ','. For example,
-				// "?user=app&ssl=true" gives "app", while a trailing "?user=app" leaves "unknown".
+				// The user value ends at '&', failing that at ',', else at the end of the URL. For
+				// example, "?user=app&ssl=true" and a trailing "?user=app" both give "app".
 				int pos2 = connectionString.indexOf('&', pos);
 				if(pos2==-1) pos2 = connectionString.indexOf(',', pos);
-				userOrDomain = (pos2!=-1?connectionString.substring(pos, pos2):userOrDomain);
+				if(pos2==-1) pos2 = connectionString.length();
+				userOrDomain = connectionString.substring(pos, pos2);
 			} else {
 				// The configured username is used only when the URL carries no "user=" at all.
 				userOrDomain = !IBusUtils.isBlank(dc.getConnectionUsername())?dc.getConnectionUsername():UNKNOWN;
