@@ -33,10 +33,9 @@ public class DBConnectionManager {
     private final String[] urls;
     private final String dataDef;
     /**
-     * The loop always sleeps from this fixed 30 s value. The constructor argument of the same name
-     * is passed only to initialize.
+     * The loop sleeps from this interval, in milliseconds, taken from the constructor arguments.
      */
-    private final long heartbeatInterval = TimeUnit.SECONDS.toMillis(30);
+    private final long heartbeatInterval;
     private final ConnectionManagerUtilities connectionManagerUtilities;
     private JDBCConnection primaryConn;
     private JDBCConnection secondaryConn;
@@ -55,6 +54,7 @@ public class DBConnectionManager {
     
     public DBConnectionManager(final DataAccessConfig config, long heartbeatInterval, final TimeUnit timeUnit) throws CareAwareDataAccessException {
     	this.config = config;
+        this.heartbeatInterval = timeUnit.toMillis(heartbeatInterval);
         
     	// This is only used for the sake of connectionManagerUtilities.
         JDBCConnection connectionProvider = ConnectionFactory.getConnectionProvider(config);
@@ -155,9 +155,9 @@ public class DBConnectionManager {
                 }
                 
                 try {
-                    // processTime holds a start timestamp until it is turned into a duration after
-                    // the secondary checks.
-                    processTime = System.currentTimeMillis();
+                    // processTime is updated with this cycle's duration after the secondary
+                    // checks.
+                    long processStart = System.currentTimeMillis();
                     
                     // Contact the database to make sure the instance we think is master is up and is still currently the master?
                     // What if a reelection occurs before we get this far?
@@ -206,7 +206,7 @@ public class DBConnectionManager {
                     
                     // *NOTE* Does this actually return early in the event this still thinks it has a bad connection?
                     // We're not dealing with an active DB connection at this point. Not sure this timing is the best way to go about this here since we only have two sets of values to deal with.
-                    processTime = System.currentTimeMillis() - processTime;
+                    processTime = System.currentTimeMillis() - processStart;
                     
                     // Both heartbeats receive this same timestamp.
                     long heartbeatTime = System.currentTimeMillis();
@@ -240,8 +240,7 @@ public class DBConnectionManager {
                 // Heartbeat time counts twice, and the 1.25 factor and the 2 s buffer are taken
                 // off. For example, with 400 ms processing and 200 ms heartbeat: (400 + 400) *
                 // 1.25 = 1000, and 30000 - 1000 - 2000 = 27000 ms. If a cycle threw before
-                // processTime became a duration, it still holds a clock reading, and the result is
-                // clamped to 200 ms.
+                // processTime was measured, it keeps the previous cycle's duration.
                 try {
                     // Sleep for the heartbeat interval minus the measured processing
                     // and heartbeat time (scaled by the fudge factor) and the stale
@@ -276,10 +275,15 @@ public class DBConnectionManager {
      */
     public void modifyPrimary() throws CareAwareDataAccessException {
         // A failure here propagates to the caller, leaving the previous primaryConn field in
-        // place.
+        // place, or the new one closed, so the next cycle opens it again.
         String currentMasterURL = ConnectionFactory.getPrimaryCandidate(urls, config);
         primaryConn = ConnectionFactory.getConnection(currentMasterURL, config);
-        connectionManagerUtilities.setProperDBConnection(primaryConn);
+        try {
+            connectionManagerUtilities.setProperDBConnection(primaryConn);
+        } catch (CareAwareDataAccessException | RuntimeException e) {
+            JDBCUtils.close(primaryConn);
+            throw e;
+        }
     }
     
     /**
@@ -302,6 +306,8 @@ public class DBConnectionManager {
                         // Got a new connection, break out of the for loop; our secondary connection is set.
                         break;
                     } catch (Throwable e) {
+                        JDBCUtils.close(secondaryConn);
+                        secondaryConn = null;
                         i18n.log("LOG.secondaryConnectionError", "Error establishing secondary connection.", e);
                     }
                 }
