@@ -85,16 +85,12 @@ public abstract class IBusDataSource<T extends IBusDataSource<T>> implements Dat
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <T> T unwrap(Class<T> iface) throws SQLException {
-        // The lookup order is this object, then its class, then the wrapped source. isWrapperFor
-        // keeps the same order.
+        // The lookup order is this object, then the wrapped source. isWrapperFor keeps the same
+        // order.
         if (iface.isInstance(this)) {
             return iface.cast(this);
-        }
-        if (this.getClass().isAssignableFrom(iface)) {
-            return (T) this;
         }
         // Delegating lets callers reach a source several wrappers deep, such as the
         // IBusConfigDataSource used by getJdbcConnectionString.
@@ -107,7 +103,6 @@ public abstract class IBusDataSource<T extends IBusDataSource<T>> implements Dat
 
     @Override
     public boolean isWrapperFor(Class<?> iface) throws SQLException {
-        return iface.isInstance(this) || this.getClass().isAssignableFrom(iface)
-                || dataSource != null && dataSource.isWrapperFor(iface);
+        return iface.isInstance(this) || dataSource != null && dataSource.isWrapperFor(iface);
     }
 }
