@@ -12,8 +12,17 @@ public class IBusReadDataSource extends IBusDataSource {
     public Connection getConnection() throws SQLException {
         Connection connection = getDataSource().getConnection();
         // These flags are set before wrapping, so even the first use is read-only with autocommit.
-        connection.setReadOnly(true);
-        connection.setAutoCommit(true);
+        try {
+            connection.setReadOnly(true);
+            connection.setAutoCommit(true);
+        } catch (SQLException e) {
+            try {
+                connection.close();
+            } catch (SQLException closeFailure) {
+                e.addSuppressed(closeFailure);
+            }
+            throw e;
+        }
         IBusReadConnectionHandler handler = new IBusReadConnectionHandler(connection);
         return (Connection) Proxy.newProxyInstance(JDBCConnection.class.getClassLoader(),
                 new Class<?>[] { JDBCConnection.class }, handler);
