@@ -124,9 +124,11 @@ public abstract class IBusSchemaDataSource<T extends IBusSchemaDataSource<T>> ex
         String tenantKey = TenantContext.getKey() == null ? "" : TenantContext.getKey();
         String dbName = schemaDef.getDatabaseName();
         String conString = getJdbcConnectionString();
-        // The parts are concatenated without a separator. For example, tenant "t1", database "db"
-        // and string "s" give "t1dbs".
-        String schemaKey = tenantKey + dbName + conString;
+        // The tenant key and database name are each prefixed with their length, so distinct
+        // combinations give distinct keys. For example, tenant "t1", database "db" and string "s"
+        // give "2:t12:dbs".
+        String schemaKey = tenantKey.length() + ":" + tenantKey
+            + (dbName == null ? "-" : dbName.length() + ":" + dbName) + conString;
         return schemaStateMap.state(this, schemaKey);
     }
 
