@@ -6,9 +6,6 @@ import com.ixravio.common.i18n.I18NFactory;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * DataSource that always returns a new connection to the Millennium master.
@@ -21,11 +18,6 @@ public class IBusMasterDataSource extends IBusConfigDataSource<IBusMasterDataSou
      * This is the validation window in milliseconds, 30000 ms = 30 s.
      */
     private static final long TIMEOUT = 30000L;
-    /**
-     * Deadlines are keyed by connection string, so all connections built from the same string
-     * share one deadline. The map is synchronized because getConnection writes and isValid reads.
-     */
-    private final Map<String, Long> connectionCheckTimeout = Collections.synchronizedMap(new HashMap<String, Long>());
 
     @Override
     public Connection getConnection() throws SQLException {
@@ -38,13 +30,14 @@ public class IBusMasterDataSource extends IBusConfigDataSource<IBusMasterDataSou
             } else {
                 masterURL = ConnectionFactory.getPrimaryCandidate(superURLs, config);
             }
-            // The deadline is set before connecting, so a freshly chosen master is trusted for 30
-            // s. For example, created at t=1000 ms gives a deadline of 31000. The deadline stays
-            // set even if connecting then fails.
-            connectionCheckTimeout.put(config.getConnectionString(), System.currentTimeMillis() + TIMEOUT);
+            // The deadline is computed before connecting, so a freshly chosen master is trusted for
+            // 30 s. For example, created at t=1000 ms gives a deadline of 31000. It applies only to
+            // this connection.
+            long deadline = System.currentTimeMillis() + TIMEOUT;
             JDBCConnection connection = ConnectionFactory.getConnection(masterURL, config);
             connection.setEnv(getEnv());
             IBusMasterConnectionHandler handler = new IBusMasterConnectionHandler(connection);
+            handler.checkTimeout = deadline;
             // Callers see only the JDBCConnection interface, and their calls go through the
             // handler.
             return (Connection) Proxy.newProxyInstance(JDBCConnection.class.getClassLoader(),
@@ -63,6 +56,8 @@ public class IBusMasterDataSource extends IBusConfigDataSource<IBusMasterDataSou
      * Connection handler that ensures that the underlying database connection is connected to the current master
      */
     private class IBusMasterConnectionHandler extends IBusConnectionHandler {
+        private volatile long checkTimeout;
+
         public IBusMasterConnectionHandler(Connection connection) {
             super(connection, IBusMasterDataSource.class);
         }
@@ -74,18 +69,15 @@ public class IBusMasterDataSource extends IBusConfigDataSource<IBusMasterDataSou
                 // If the master was checked within the past TIMEOUT, just check isAlive. Otherwise check
                 // whether the connection is to the current master. This is a lazy check that assumes connections
                 // did not go from master to secondary in the last TIMEOUT.
-                Long timeout = connectionCheckTimeout.get(config.getConnectionString());
                 boolean good;
-                // A missing deadline, meaning none was ever set for this string, forces the full
-                // master check.
-                if (timeout != null && timeout >= System.currentTimeMillis()) {
+                if (checkTimeout >= System.currentTimeMillis()) {
                     good = jdbcConnection.isAlive();
                 } else {
                     good = jdbcConnection.getJDBCUtilites().isCurrentMaster(jdbcConnection);
                     if (good) {
                         // Only a passing master check extends the window. A failed check leaves it
                         // expired, so the next validation checks again.
-                        connectionCheckTimeout.put(config.getConnectionString(), System.currentTimeMillis() + TIMEOUT);
+                        checkTimeout = System.currentTimeMillis() + TIMEOUT;
                     }
                 }
                 return good;

@@ -6,9 +6,6 @@ import com.ixravio.common.i18n.I18NFactory;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * DataSource that always returns a new connection to a Millennium secondary.
@@ -21,11 +18,6 @@ public class IBusSecondaryDataSource extends IBusConfigDataSource {
      * This is the validation window in milliseconds, 30000 ms = 30 s.
      */
     private static final long TIMEOUT = 30000L;
-    /**
-     * Deadlines are keyed by connection string and shared by all connections from that string. The
-     * map is synchronized because getConnection writes and isValid reads.
-     */
-    private final Map<String, Long> connectionCheckTimeout = Collections.synchronizedMap(new HashMap<String, Long>());
 
     @Override
     public Connection getConnection() throws SQLException {
@@ -35,12 +27,13 @@ public class IBusSecondaryDataSource extends IBusConfigDataSource {
             // Unlike the master source, there is no single-URL shortcut. Every URL list goes
             // through candidate selection.
             String secondaryURL = ConnectionFactory.getSecondaryCandidate(urls, config);
-            // The deadline is set before connecting, so a new connection is trusted for 30 s. For
-            // example, t=5000 ms gives 35000. It stays set even if connecting then fails.
-            connectionCheckTimeout.put(config.getConnectionString(), System.currentTimeMillis() + TIMEOUT);
+            // The deadline is computed before connecting, so a new connection is trusted for 30 s. For
+            // example, t=5000 ms gives 35000. It applies only to this connection.
+            long deadline = System.currentTimeMillis() + TIMEOUT;
             JDBCConnection connection = ConnectionFactory.getConnection(secondaryURL, config);
             connection.setEnv(getEnv());
             IBusSecondaryConnectionHandler handler = new IBusSecondaryConnectionHandler(connection);
+            handler.checkTimeout = deadline;
             // Callers see only the JDBCConnection interface, and their calls go through the
             // handler.
             return (Connection) Proxy.newProxyInstance(JDBCConnection.class.getClassLoader(),
@@ -59,6 +52,8 @@ public class IBusSecondaryDataSource extends IBusConfigDataSource {
      * Connection handler that ensures that the underlying database connection is connected to a current secondary
      */
     private class IBusSecondaryConnectionHandler extends IBusConnectionHandler {
+        private volatile long checkTimeout;
+
         public IBusSecondaryConnectionHandler(Connection connection) {
             super(connection, IBusSecondaryDataSource.class);
         }
@@ -70,17 +65,15 @@ public class IBusSecondaryDataSource extends IBusConfigDataSource {
                 // If the secondary was checked within the past TIMEOUT, just check isAlive. Otherwise check
                 // whether the connection is to a current secondary. This is a lazy check that assumes connections
                 // did not go from master to secondary in the last TIMEOUT.
-                Long timeout = connectionCheckTimeout.get(config.getConnectionString());
                 boolean good;
-                // A missing deadline forces the full secondary check.
-                if (timeout != null && timeout >= System.currentTimeMillis()) {
+                if (checkTimeout >= System.currentTimeMillis()) {
                     good = jdbcConnection.isAlive();
                 } else {
                     good = jdbcConnection.getJDBCUtilites().isCurrentSecondary(jdbcConnection);
                     if (good) {
                         // Only a passing secondary check extends the window. A failed check leaves
                         // it expired, so the next validation checks again.
-                        connectionCheckTimeout.put(config.getConnectionString(), System.currentTimeMillis() + TIMEOUT);
+                        checkTimeout = System.currentTimeMillis() + TIMEOUT;
                     }
                 }
                 return good;
