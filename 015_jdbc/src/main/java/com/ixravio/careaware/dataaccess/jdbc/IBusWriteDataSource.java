@@ -14,9 +14,18 @@ public class IBusWriteDataSource extends IBusDataSource<IBusWriteDataSource> {
     @Override
     public Connection getConnection() throws SQLException {
         Connection connection = dataSource.getConnection();
-        // Reapplied on each checkout; nothing written is visible until the caller commits.
-        connection.setReadOnly(false);
-        connection.setAutoCommit(false);
+        try {
+            // Reapplied on each checkout; nothing written is visible until the caller commits.
+            connection.setReadOnly(false);
+            connection.setAutoCommit(false);
+        } catch (SQLException | RuntimeException e) {
+            try {
+                connection.close();
+            } catch (SQLException suppressed) {
+                e.addSuppressed(suppressed);
+            }
+            throw e;
+        }
         IBusWriteConnectionHandler handler = new IBusWriteConnectionHandler(connection);
         return (Connection) Proxy.newProxyInstance(JDBCConnection.class.getClassLoader(), new Class[] {JDBCConnection.class}, handler);
     }
