@@ -91,7 +91,8 @@ public class CacheProvider {
   }
 
   public Long getOrAdd(final ManagedConnection con, final String string) throws Exception {
-    return getOrAdd(con, nonBlank(string), false);
+    final String value = nonBlank(string);
+    return value == null ? null : getOrAdd(con, value, false);
   }
 
   public Long read(final ManagedConnection con, final String string) throws Exception {
