@@ -81,7 +81,7 @@ public class LiquibaseUpdate {
 
     public Builder(final LiquibaseUpdate copy) {
       changeLogFile(copy.changeLogFile);
-      changeLogParameters(copy.changeLogParameters);
+      changeLogParameters(IBusUtils.copyMapOrNullIfEmpty(copy.changeLogParameters));
       contexts(copy.contexts);
     }
 
