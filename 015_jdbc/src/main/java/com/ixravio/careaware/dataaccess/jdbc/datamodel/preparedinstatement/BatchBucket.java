@@ -5,6 +5,7 @@ import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -23,7 +24,9 @@ class BatchBucket
     private static final I18N I18N = I18NFactory.createI18N(BatchBucket.class);
 
     // Simple caching for reducing connection property parsing to avoid object creation
-    private static Map<String, Object> parsedStrings = new HashMap<String, Object>();
+    private static Map<String, Object> parsedStrings = Collections.synchronizedMap(new HashMap<String, Object>());
+    // Parsed maximum batch sizes, kept apart from the bucket sizes as the same text may appear in both
+    private static Map<String, Integer> parsedMaxCounts = Collections.synchronizedMap(new HashMap<String, Integer>());
 
     private int[] collBucketSizes;
     private int maxBatchSize = MAX_BATCH_SIZE;
@@ -95,11 +98,11 @@ class BatchBucket
             if (strMaxCount != null)
             {
                 // get the parsed count from cache or parse and save it
-                Integer maxCount = (Integer) BatchBucket.parsedStrings.get(strMaxCount);
+                Integer maxCount = BatchBucket.parsedMaxCounts.get(strMaxCount);
                 if (maxCount == null)
                 {
                     maxCount = Integer.parseInt(strMaxCount);
-                    BatchBucket.parsedStrings.put(strMaxCount, maxCount);
+                    BatchBucket.parsedMaxCounts.put(strMaxCount, maxCount);
                 }
                 // Not range checked; a zero or negative limit removes every bucket.
                 this.maxBatchSize = maxCount;
