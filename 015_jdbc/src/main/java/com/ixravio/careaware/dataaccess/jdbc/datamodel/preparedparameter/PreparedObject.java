@@ -58,13 +58,14 @@ public class PreparedObject implements PreparedParameter {
         // A null object always binds NULL typed JAVA_OBJECT, whatever target type was given.
         if (this.object == null) {
             statement.setNull(startIdx, Types.JAVA_OBJECT);
-        } else if (this.scaleOrLength != null) {
+        } else if (this.scaleOrLength != null && this.targetSqlType != null) {
             statement.setObject(startIdx, this.object, this.targetSqlType.intValue(),
                     this.scaleOrLength.intValue());
         } else if (this.targetSqlType != null) {
             statement.setObject(startIdx, this.object, this.targetSqlType.intValue());
         } else {
-            // With neither set, the driver infers the SQL type from the object's Java class.
+            // Without a target type, the driver infers the SQL type from the object's Java class;
+            // a scale or length alone is not passed.
             statement.setObject(startIdx, this.object);
         }
 
