@@ -101,13 +101,11 @@ public class DerbyDBSchemaManager extends CareAwareDBSchemaManager {
             String foreignFieldName =
                     fk.getForeignFieldName().substring(fk.getForeignFieldName().indexOf('.') + 1);
             String foreignKeyName = fk.getName();
-            // A null name is appended as an empty string rather than the text "null".
-            if (foreignKeyName == null) {
-                foreignKeyName = "";
+            // A null name leaves out the CONSTRAINT clause, so Derby names the constraint itself.
+            if (foreignKeyName != null) {
+                buf.append("CONSTRAINT ");
+                buf.append(foreignKeyName);
             }
-
-            buf.append("CONSTRAINT ");
-            buf.append(foreignKeyName);
             buf.append(" FOREIGN KEY (");
             buf.append(fk.getLocalFieldName());
             buf.append(") REFERENCES ");
@@ -236,7 +234,8 @@ public class DerbyDBSchemaManager extends CareAwareDBSchemaManager {
             StringBuilder buf = new StringBuilder("ALTER TABLE ");
             buf.append(u.getTableName());
             buf.append(" ADD COLUMN ");
-            buf.append(generateFieldDefinition(u.getNewField(), false));
+            buf.append(generateFieldDefinition(u.getNewField(),
+                    u.getNewField().getDefaultValue() == null || u.getNewField().getDefaultValue().length() == 0));
 
             retVal = buf.toString();
         } else if (schemaUpdate instanceof SchemaUpdateNewIndex) {
