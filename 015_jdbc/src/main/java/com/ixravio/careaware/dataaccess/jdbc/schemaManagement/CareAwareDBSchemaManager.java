@@ -41,7 +41,8 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 
 	private static final String GET_SCHEMA = "SELECT schema_def FROM db_mgmt";
 	private static final String GET_MANAGEMENT_SCHEMA = "SELECT schema_def FROM db_mgmt_mgmt";
-	private static final String GET_PARSER_VERSION = "SELECT parser_version FROM db_mgmt_mgmt";
+	private static final String GET_PARSER_VERSION = "SELECT parser_version FROM db_mgmt";
+	private static final String GET_MANAGEMENT_PARSER_VERSION = "SELECT parser_version FROM db_mgmt_mgmt";
 	private static final String MANAGEMENT_DATADEF_LOCATION = "com/ixravio/careaware/dataaccess/jdbc/management/model/datadef.xml";
 
 	private Database mgmtDatabase = null;
@@ -118,13 +119,13 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 		return (parserVersion << 16) + ddlGeneratorVersion;
 	}
 
-	private static final int getPreviousParserVersion(Connection connection) {
+	private static final int getPreviousParserVersion(Connection connection, String query) {
 		Statement stmt = null;
 		ResultSet rs = null;
 		int retVal = 0;
 		try {
 			stmt = connection.createStatement();
-			rs = stmt.executeQuery(GET_PARSER_VERSION);
+			rs = stmt.executeQuery(query);
 			// A missing column, table or row all read as 0, which is treated as the oldest
 			// version.
 			if (rs.next()) {
@@ -162,7 +163,7 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 	public int getPreviousGeneratorVersion(Connection connection) {
 		// This reads back only the generator half of the packed value, for example 196609 & 0xFFFF
 		// = 1. When no value could be read, the result is 0.
-		return 0xFFFF & getPreviousParserVersion(connection);
+		return 0xFFFF & getPreviousParserVersion(connection, GET_PARSER_VERSION);
 	}
 
 	/**
@@ -538,7 +539,8 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 	
 	private void updateManagementTables(JDBCConnection connection, final Database database, final Database mgmtDB,
 			String oldMgmtDef) throws CareAwareDataAccessException, SQLException {
-		int previousGeneratorVersion = getPreviousGeneratorVersion(connection);
+		// The management tables' own row holds the generator version they were last built with.
+		int previousGeneratorVersion = 0xFFFF & getPreviousParserVersion(connection, GET_MANAGEMENT_PARSER_VERSION);
 		Database oldMgmtDB;
 		try {
 			oldMgmtDB = DataDefParser.parseDataDefPreviousVersion(oldMgmtDef);
