@@ -119,10 +119,9 @@ public class CareAwareDBSchemaStateValidator {
                             throw new CareAwareDataAccessRuntimeException("Non-mgmt tables found in the schema but one or more mgmt " +
                                                                           "tables were empty! Cannot automatically recover.");
                         }
-                        statement.addBatch("DROP TABLE " + DB_MGMT);
-                        statement.addBatch("DROP TABLE " + DB_MGMT_MGMT);
-                        statement.addBatch("DROP TABLE " + TBL_MGMT);
-                        statement.executeBatch();
+                        conn.getPreparedStatement("DROP TABLE " + DB_MGMT).executeUpdate();
+                        conn.getPreparedStatement("DROP TABLE " + DB_MGMT_MGMT).executeUpdate();
+                        conn.getPreparedStatement("DROP TABLE " + TBL_MGMT).executeUpdate();
                         return true;
                     }
                 }
