@@ -10,6 +10,8 @@ import com.ixravio.careaware.ibus.core.IBusUtils;
 import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -213,7 +215,13 @@ public class MySQLConnection extends AbstractJDBCConnection {
          // The user and password must both be non-blank. Otherwise an exception is thrown that
          // names the original URL.
          if (!IBusUtils.isBlank(user) && !IBusUtils.isBlank(password)) {
-            String credString = "user=" + user + "&password=" + password;
+            String credString;
+            try {
+               credString = "user=" + URLEncoder.encode(user, "UTF-8") + "&password="
+                     + URLEncoder.encode(password, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+               throw new IllegalStateException(e);
+            }
 
             int questionMarkIndex = returnUrl.indexOf('?');
 
