@@ -211,7 +211,9 @@ public class MySQLConnectionManagerUtilities implements ConnectionManagerUtiliti
          {
             // DB is in an inconsistent state, this should never happen
             // nuke all rows and reset
-            countStmt.executeUpdate("DELETE FROM status");
+            writeStmt = connectionToBeat.prepareStatement("DELETE FROM status");
+            writeStmt.executeUpdate();
+            writeStmt.close();
             writeStmt = connectionToBeat.prepareStatement("INSERT INTO status (master_id, secondary_id, primary_hostname, secondary_hostname, heartbeat_time, heartbeat_freq) "
                                                                     + "VALUES (?, ?, ?, ?, ?, ?)");
             writeStmt.setInt(1, heartBeat.primaryId);
