@@ -100,6 +100,16 @@ public class MySQLDBSchemaManager  extends CareAwareDBSchemaManager {
             }
             I18N.trace("Acquired Lock on: "+UPDATE_LOCK_TABLE);
         }
+        catch (Throwable t) {
+            try {
+                lockConn.close();
+            }
+            catch (SQLException e3) {
+                I18N.trace("Error closing lock connection.", e3);
+            }
+            lockConn = null;
+            throw t;
+        }
         finally {
             JDBCUtils.close(stmt);
         }
@@ -598,12 +608,14 @@ public class MySQLDBSchemaManager  extends CareAwareDBSchemaManager {
         catch (SQLTimeoutException e) {
             //ignore this, it is safe to continue
             I18N.log("log.mysql.database.create.timeout", "createDatabaseIfNotExists:createDatabase timed out, database={0}", databaseName);
+            stmt.executeUpdate("USE " + databaseName);
         }
         catch (Exception e) {
             // If the exception is not a Mysql sql timeout then rethrow the exception
             if("MySQLTimeoutException".equals(e.getClass().getSimpleName())) {
                 //ignore this, it is safe to continue
                 I18N.log("log.mysql.database.create.timeout", "createDatabaseIfNotExists:createDatabase timed out, database={0}", databaseName);
+                stmt.executeUpdate("USE " + databaseName);
             }
             else {
                 throw e;
