@@ -287,11 +287,13 @@ abstract class AbstractCareAwareJDBCConnection implements JDBCConnection {
 	@Override
 	public int getInstanceId() throws CareAwareDataAccessException {
 		// -1 marks the id as not yet looked up. One lookup fills both id and host name; with no
-		// URL the lookup is skipped and -1 is returned.
+		// URL, or when the lookup fails, -1 is returned.
 		if (url != null && id == -1) {
 			final NameIdPair nameIdPair = utilities.lookUpHostNameAndId(this);
-			hostName = nameIdPair.getName();
-			id = nameIdPair.getId();
+			if (nameIdPair != null) {
+				hostName = nameIdPair.getName();
+				id = nameIdPair.getId();
+			}
 		}
 		return id;
 	}
@@ -305,11 +307,14 @@ abstract class AbstractCareAwareJDBCConnection implements JDBCConnection {
 	@Override
 	public String getHostName()
 			throws CareAwareDataAccessException {
-		// Shares the lookup with getInstanceId; with no URL this returns null.
+		// Shares the lookup with getInstanceId; with no URL, or when the lookup fails, this
+		// returns null.
 		if (url != null && hostName == null) {
 			final NameIdPair nameIdPair = utilities.lookUpHostNameAndId(this);
-			hostName = nameIdPair.getName();
-			id = nameIdPair.getId();
+			if (nameIdPair != null) {
+				hostName = nameIdPair.getName();
+				id = nameIdPair.getId();
+			}
 		}
 		return hostName;
 	}

@@ -109,7 +109,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
         }
 
         NameIdPair pair = lookUpHostNameAndId(connection);
-        int insNum = pair.getId();
+        int insNum = pair == null ? -1 : pair.getId();
         long activeId = getCurrentMasterId(connection);
         if (insNum == -1 || activeId == -1)
         {
@@ -243,7 +243,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
         }
 
         NameIdPair pair = lookUpHostNameAndId(connection);
-        int insNum = pair.getId();
+        int insNum = pair == null ? -1 : pair.getId();
         long passiveId = getCurrentSecondaryId(connection);
         if (insNum == -1 || passiveId == -1)
         {
@@ -503,6 +503,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
                 dbSchemaUpdateDateTime = createCalendar(rs.getTimestamp("updt_dt_tm"));
                 dbSchemaUpdateCount = rs.getInt("updt_cnt");
                 ResultSet rs2 = null;
+                Statement stmt2 = null;
                 try
                 {
                     dbCreateDateTime = createCalendar(rs.getTimestamp("create_dt_tm"));
@@ -511,7 +512,8 @@ public class MySQLUtilities extends AbstractJDBCUtilities
                 {
                     // create_dt_tm may not exist in older schemas, so fall back on the
                     // creation time of the db_mgmt table
-                    rs2 = stmt.executeQuery("show table status where name = 'db_mgmt';");
+                    stmt2 = connection.createStatement();
+                    rs2 = stmt2.executeQuery("show table status where name = 'db_mgmt';");
                     if (rs2.next())
                     {
                         dbCreateDateTime = createCalendar(rs2.getTimestamp("Create_time"));
@@ -519,7 +521,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
                 }
                 finally
                 {
-                    JDBCUtils.close(rs2);
+                    JDBCUtils.close(rs2, stmt2);
                 }
             }
         }
@@ -760,7 +762,8 @@ public class MySQLUtilities extends AbstractJDBCUtilities
                         while (rs3.next())
                         {
                             Timestamp temp = rs3.getTimestamp("Create_time");
-                            if (oldestCreate == null || temp.before(oldestCreate))
+                            if (temp != null
+                                && (oldestCreate == null || temp.getTime() - offset < oldestCreate.getTime()))
                             {
                                 // keep the earliest table create time across all tables
                                 oldestCreate = new Timestamp(temp.getTime() - offset);
