@@ -41,11 +41,13 @@ public class ConnectionConfig {
     public static ConnectionConfig get(String environment) {
         ConnectionConfig config = CONFIGS.get(environment);
         if (config == null) {
-            ConnectionConfig created = new ConnectionConfig(environment);
-            config = CONFIGS.putIfAbsent(environment, created);
-            if (config == null) {
-                config = created;
-                ConnectionConfigLoader.loadAllProperties(config);
+            synchronized (CONFIGS) {
+                config = CONFIGS.get(environment);
+                if (config == null) {
+                    config = new ConnectionConfig(environment);
+                    ConnectionConfigLoader.loadAllProperties(config);
+                    CONFIGS.put(environment, config);
+                }
             }
         }
         return config;
