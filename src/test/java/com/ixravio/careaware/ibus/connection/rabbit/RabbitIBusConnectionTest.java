@@ -226,6 +226,34 @@ class RabbitIBusConnectionTest {
     }
 
     @Test
+    void messageFileCutShortByAnEarlierRunDoesNotHoldBackLaterMessages() throws Exception {
+        ConnectionConfig config = ConnectionConfig.get("local+leftover");
+        config.advanced().set("ibus.connection.persist.enable", "true");
+        config.advanced().set("ibus.connection.persist.path", tempDir.toString());
+        config.advanced().set("ibus.connection.persist.retryInterval", "300");
+        // The earlier run stopped while writing its first message.
+        Path store = Files.createDirectories(tempDir.resolve("RabbitMQDowntimeStore").resolve("local_leftover"));
+        Files.write(store.resolve(String.format("%020d.msg", 1)), new byte[] {(byte) 0xAC, (byte) 0xED});
+        RabbitIBusConnection connection = connect("local+leftover");
+        TenantContext.Advanced.setKey(TENANT_A);
+        connection.createTenantExchange();
+        Channel channel = directConnection().createChannel();
+        String queue = channel.queueDeclare().getQueue();
+        channel.queueBind(queue, "ibus.topic.tenanta", "TEST.LEFTOVER");
+
+        connection.publish(IBusMessageFactory.newFactory().newBuilder("TEST.LEFTOVER", bytes("later")).build());
+        awaitTrue(() -> storedMessages().isEmpty());
+        awaitTrue(() -> {
+            try {
+                return channel.messageCount(queue) == 1;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertThat(text(channel.basicGet(queue, true).getBody())).isEqualTo("later");
+    }
+
+    @Test
     void connectionToClusterOfAnotherNameIsClosed() throws Exception {
         SimpleMeterRegistry registry = bindMetrics("other");
         ConnectionConfig other = ConnectionConfig.get("other");

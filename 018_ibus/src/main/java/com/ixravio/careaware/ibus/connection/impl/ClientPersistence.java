@@ -140,6 +140,14 @@ public abstract class ClientPersistence implements Closeable {
                 for (File file : batch) {
                     try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                         messages.add((IBusMessage) in.readObject());
+                    } catch (IOException | ClassNotFoundException e) {
+                        I18N.trace("Setting aside unreadable message file={0} in downtime store={1}", e, file, directory);
+                        synchronized (this) {
+                            storedBytes -= file.length();
+                            if (!file.renameTo(new File(directory, file.getName() + ".unreadable"))) {
+                                file.delete();
+                            }
+                        }
                     }
                 }
                 forwardMessages(messages);
