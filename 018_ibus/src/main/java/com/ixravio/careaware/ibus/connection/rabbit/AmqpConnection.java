@@ -338,12 +338,14 @@ public class AmqpConnection {
 		while(true){
 			// Waits up to 5 seconds for a free pooled channel.
 			channel = channelPool.checkout(5, TimeUnit.SECONDS);
+			AutorecoveringConnection connection = this.connection;
 			if(channel.isOpen()){
 				return channel;
-			}else if(connection.isOpen()){
+			}else if(connection != null && connection.isOpen()){
 				RabbitUtils.closeNoLog(channel);
 				channelPool.remove(channel);
 			}else{
+				returnPooledChannel(channel);
 				throw new IBusConnectionException(I18N.translate("error.isReconnecting", "iBus is currently trying to establish a new connection."));
 			}
 		}
@@ -351,6 +353,7 @@ public class AmqpConnection {
 	
 	void returnPooledChannel(Channel channel) {
 		// After close() has nulled the connection, returned channels are ignored.
+		AutorecoveringConnection connection = this.connection;
 		if(channel == null || connection == null){
 			return;
 		}
