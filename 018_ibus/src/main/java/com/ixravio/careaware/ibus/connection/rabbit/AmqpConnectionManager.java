@@ -228,7 +228,18 @@ class AmqpConnectionManager {
                 // The state is still STARTING here only when registration threw. Resetting it
                 // allows beginClusterFailover to be called again.
                 if (failoverState.get() == FailoverState.STARTING) {
-                    failoverState.set(FailoverState.NOT_STARTED);
+                    AmqpConnection failedSubConnection2;
+                    Set<RabbitConsumerChannelPool> registeredPools;
+                    synchronized (failoverSubscriberSync) {
+                        failoverState.set(FailoverState.NOT_STARTED);
+                        registeredPools = new LinkedHashSet<>(namedPools.values());
+                        failedSubConnection2 = subConnection2;
+                        subConnection2 = null;
+                    }
+                    // Pools that registered before the failure leave the new cluster before its
+                    // connection closes, so a retry registers them again.
+                    registeredPools.forEach(RabbitConsumerChannelPool::deregisterFromNewCluster);
+                    RabbitUtils.close(failedSubConnection2);
                 }
             }
         }
