@@ -390,7 +390,7 @@ class RabbitConsumerChannel {
 				amqpChannel.queueUnbind(queueName, details.exchange, channel);
 			} else {
 				for(String value : details.filter.getValue()) {
-					amqpChannel.queueUnbind(queueName, details.exchange, channel, IBusUtils.asMap(details.filter.getKey(), value));
+					amqpChannel.queueUnbind(queueName, details.exchange, "", IBusUtils.asMap(details.filter.getKey(), value));
 				}
 			}
 		} catch(Exception e) {
