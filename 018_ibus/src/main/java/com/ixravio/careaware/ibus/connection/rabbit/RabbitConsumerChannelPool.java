@@ -123,6 +123,10 @@ public class RabbitConsumerChannelPool extends AbstractDeliveryPool {
         } finally {
             if (success) {
                 registerOnBothClusters.set(true);
+            } else {
+                consumers.forEach(RabbitConsumer::deregisterFromNewCluster);
+                channels2.forEach(RabbitConsumerChannel::disconnect);
+                channels2.clear();
             }
             lock.writeLock().unlock();
         }
@@ -225,6 +229,9 @@ public class RabbitConsumerChannelPool extends AbstractDeliveryPool {
             lock.readLock().lock();
             try {
                 register(connMgr.getSubConnection(), amqpConsumers, unbindDetails, true);
+                if (registerOnBothClusters.get()) {
+                    registerOnNewCluster();
+                }
                 // Tracked only after registration succeeded. cleanup() disconnects the channels
                 // once this set is empty.
                 consumers.add(this);
@@ -400,9 +407,12 @@ public class RabbitConsumerChannelPool extends AbstractDeliveryPool {
             lock.readLock().lock();
             try {
                 try {
-                    remove(deregister, amqpConsumers, unbindDetails);
-                    if (registerOnBothClusters.get()) {
-                        remove(deregister, amqpConsumers2, unbindDetails2);
+                    try {
+                        remove(deregister, amqpConsumers, unbindDetails);
+                    } finally {
+                        if (registerOnBothClusters.get()) {
+                            remove(deregister, amqpConsumers2, unbindDetails2);
+                        }
                     }
                 } finally {
                     // Removed from the pool even when closing fails, so cleanup() is not held back
