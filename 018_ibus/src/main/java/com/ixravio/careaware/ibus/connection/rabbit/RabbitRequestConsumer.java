@@ -47,6 +47,7 @@ class RabbitRequestConsumer extends
             AMQP.BasicProperties properties, byte[] body) {
         String channel = envelope.getRoutingKey();
         IBusRequest request = null;
+        boolean acked = false;
         try {
             String transaction = "";
             try {
@@ -83,6 +84,7 @@ class RabbitRequestConsumer extends
             } catch (Exception e) {
                 I18N.error("error.readMsg", "Error occurred reading request message for transaction={0}:{1}", e,
                         channel, transaction);
+                forwardAction = null;
                 result = ERROR_REPLY_FACTORY.newErrorReply(request, e);
             }
 
@@ -130,12 +132,15 @@ class RabbitRequestConsumer extends
                 // reply is never redelivered.
                 rabbitChannel.getAmqpConnection().returnPooledChannel(amqpChannel);
                 rabbitChannel.ackMessage(envelope.getDeliveryTag());
+                acked = true;
             }
         } catch (Error e) {
             I18N.error("error.handleReq", "Error encountered while handling received request={0}. Discarding the request.",
                     e, request == null ? channel : request);
             // A request that hit an Error is discarded rather than requeued.
-            rabbitChannel.nackMessage(envelope.getDeliveryTag(), false);
+            if (!acked) {
+                rabbitChannel.nackMessage(envelope.getDeliveryTag(), false);
+            }
             throw e;
         }
     }
