@@ -496,12 +496,12 @@ public class RabbitUtils {
         }
 
         // Compiled once per binding and kept in the access-ordered cache of up to 2000 patterns.
-        // "*" is replaced first, so "a.*.c" becomes "a.([^.]+).c", and "a.#" becomes
+        // Dots are escaped first, so "a.*.c" becomes "a\.([^.]+)\.c", and "a.#" becomes
         // "a(\.[^.]+)*", which matches "a" and "a.b.c".
         Pattern pattern = CACHED_PATTERNS.computeIfAbsent(binding, b -> {
-            String regex = b.replace("*", "([^.]+)");
-            regex = regex.replace(".#", "(\\.[^.]+)*");
-            regex = regex.replace("#.", "([^.]+\\.)*");
+            String regex = b.replace(".", "\\.").replace("*", "([^.]+)");
+            regex = regex.replace("\\.#", "(\\.[^.]+)*");
+            regex = regex.replace("#\\.", "([^.]+\\.)*");
             return Pattern.compile(regex);
         });
 
