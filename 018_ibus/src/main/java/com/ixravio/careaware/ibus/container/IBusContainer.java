@@ -166,6 +166,7 @@ public class IBusContainer implements TenantConfigCache.TenantConfigChangeListen
                         service.loader.invoke(service.instance, method);
                     }
                     if (service.instance instanceof Service) {
+                        service.bound = true;
                         bind((Service) service.instance);
                     }
                     HandleClient client = service.instance.getClass().getAnnotation(HandleClient.class);
@@ -204,7 +205,7 @@ public class IBusContainer implements TenantConfigCache.TenantConfigChangeListen
                 if (service.instance == null) {
                     continue;
                 }
-                if (service.instance instanceof Service && service.started) {
+                if (service.instance instanceof Service && (service.started || service.bound)) {
                     try {
                         ((Service) service.instance).getServiceBindings().unbind();
                     } catch (CareAwareBindingException | RuntimeException e) {
@@ -230,6 +231,7 @@ public class IBusContainer implements TenantConfigCache.TenantConfigChangeListen
                 }
                 service.loader.destroy();
                 service.started = false;
+                service.bound = false;
                 log.info("Stopped service {} of scenario {} for tenant {}", service.name, scenarioName, TenantContext.getShortName());
             }
         } finally {
@@ -270,9 +272,11 @@ public class IBusContainer implements TenantConfigCache.TenantConfigChangeListen
                 }
                 log.info("Swapped the configuration of service {} for tenant {}", service.name, TenantContext.getShortName());
             } catch (InvocationTargetException e) {
+                service.loader.bind(ContextData.class, previousConfig);
                 log.error("Unable to swap the configuration of service {}", service.name, e.getCause());
             } catch (MissingBindingException | FailedInstantiationException | IllegalAccessException | RuntimeException
                     | LinkageError e) {
+                service.loader.bind(ContextData.class, previousConfig);
                 log.error("Unable to swap the configuration of service {}", service.name, e);
             }
         }
@@ -479,6 +483,7 @@ public class IBusContainer implements TenantConfigCache.TenantConfigChangeListen
         private final ObjectLoader loader;
         private Object instance;
         private boolean started;
+        private boolean bound;
         private volatile Throwable error;
         private RequestSubscriptionManager requests;
         private RequestHandler handler;
