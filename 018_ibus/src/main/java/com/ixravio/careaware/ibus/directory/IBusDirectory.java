@@ -153,7 +153,12 @@ public abstract class IBusDirectory {
 
     protected Map<String, Object> localListEntries(String path) {
         Map<String, Object> entries = localStore.get(normalize(path));
-        return entries == null ? new LinkedHashMap<>() : new LinkedHashMap<>(entries);
+        if (entries == null) {
+            return new LinkedHashMap<>();
+        }
+        synchronized (entries) {
+            return new LinkedHashMap<>(entries);
+        }
     }
 
     /**
