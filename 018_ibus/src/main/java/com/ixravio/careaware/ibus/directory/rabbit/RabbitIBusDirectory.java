@@ -435,14 +435,21 @@ public class RabbitIBusDirectory extends IBusDirectory {
 
         @Override
         public void run() {
-            try {
-                // A failed attempt throws out of connect(true), so shutdown is reached only after
-                // a successful reconnect. Catching every exception here matters because
-                // scheduleWithFixedDelay cancels all later runs once a run throws.
-                connect(true);
-                executor.shutdown();
-            } catch (Exception e) {
-                // Ignore all errors here so we continue executing
+            // Holding the lock makes stop() wait for a running attempt, and an attempt that
+            // starts after stop() sees the cleared executor and does nothing.
+            synchronized (this) {
+                if (executor == null) {
+                    return;
+                }
+                try {
+                    // A failed attempt throws out of connect(true), so shutdown is reached only after
+                    // a successful reconnect. Catching every exception here matters because
+                    // scheduleWithFixedDelay cancels all later runs once a run throws.
+                    connect(true);
+                    executor.shutdown();
+                } catch (Exception e) {
+                    // Ignore all errors here so we continue executing
+                }
             }
         }
 
