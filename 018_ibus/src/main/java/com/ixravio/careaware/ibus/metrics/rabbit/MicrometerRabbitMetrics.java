@@ -173,7 +173,7 @@ public class MicrometerRabbitMetrics implements IBusRabbitMetrics {
 
         public void stopIdleTimer(long now) {
             // Nothing is recorded before the first completed delivery.
-            if (lastDeliveryComplete > 0) {
+            if (lastDeliveryComplete != -1) {
                 final long duration = now - lastDeliveryComplete;
                 idleTimer.record(duration, TimeUnit.NANOSECONDS);
             }
