@@ -4,6 +4,7 @@ import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
 import com.ixravio.system.registry.Registry;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +40,8 @@ public class ConfigurationCacheReaderFactory {
         }
     }
 
-    private static Map<String, ConfigurationCacheReader> readers = new HashMap<String, ConfigurationCacheReader>();
+    private static Map<String, ConfigurationCacheReader> readers =
+        Collections.synchronizedMap(new HashMap<String, ConfigurationCacheReader>());
 
     public static ConfigurationCacheReader getConfigurationCacheReader(String environment) {
         // A null entry is left when instantiation failed. It falls through this check, so the next
