@@ -198,7 +198,7 @@ final class ConfigurationCacheImpl {
                                 // instances. Any other directory next to this one, including a
                                 // closed environment's directory, is deleted together with
                                 // everything in it.
-                                synchronized (instances) {
+                                synchronized (ConfigurationCacheImpl.class) {
                                     //make sure another cache hasn't started for this location.
                                     if(!instances.containsKey(cacheDir.getName())) {
                                         FileUtils.deleteQuietly(cacheDir);
@@ -706,7 +706,9 @@ final class ConfigurationCacheImpl {
 
     private static byte[] decompress(byte[] input) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        IOUtils.copy(new GZIPInputStream(new ByteArrayInputStream(input)),out);
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(input))) {
+            IOUtils.copy(in, out);
+        }
         return out.toByteArray();
     }
 
