@@ -375,7 +375,7 @@ public class ConfigurationServiceProxyImpl extends CareAwareAbstractServiceClien
 
     @Deprecated
     @Override
-    public boolean registerConfigurationChangeListener(
+    public synchronized boolean registerConfigurationChangeListener(
             ConfigurationChangeListener listener, ConfigurationPath path, String group)
             throws CareAwareServiceProxyException {
         try {
