@@ -65,6 +65,20 @@ class ConfigurationWriterReaderTest {
     }
 
     @Test
+    void nonAsciiTextLongerThanOneReadIsImportedUnchanged() throws Exception {
+        // The odd-length prefix puts a two-byte character across every 2048-byte read.
+        String comment = "<" + String.join("", Collections.nCopies(2000, "\u00e9"));
+        File file = new File(dir, "accents.zip");
+        try (ConfigurationWriter writer = new ConfigurationWriter("prod", file)) {
+            writer.writeComment(comment);
+        }
+
+        try (ConfigurationReader reader = new ConfigurationReader(file)) {
+            assertThat(reader.readComment()).isEqualTo(comment);
+        }
+    }
+
+    @Test
     void aDuplicatePathFailsTheExportAndLeavesNoFile() throws Exception {
         File file = new File(dir, "duplicate.zip");
         ConfigurationWriter writer = new ConfigurationWriter("prod", file);

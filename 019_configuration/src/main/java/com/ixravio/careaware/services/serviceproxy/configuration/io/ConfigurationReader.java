@@ -54,15 +54,20 @@ public class ConfigurationReader implements Closeable {
      */
     public ConfigurationReader(final File file) throws IOException {
         this.zFile = new ZipFile(file);
-        // Check if it is a backup file
-        if (readEntry("version-ibus-internal", false).isEmpty()) {
-            throw new ZipException(I18N.translate("error.notBackupFile",
-                    "The given file: {0} is not a backup file.", file.getAbsolutePath()));
-        }
-        // Check if it is a 1.x version
-        if (!readEntry("version-ibus-internal", false).startsWith("1.")) {
-            throw new ZipException(I18N.translate("error.oldFile",
-                    "File: {0} is out of date as it has an old version.", file.getAbsolutePath()));
+        try {
+            // Check if it is a backup file
+            if (readEntry("version-ibus-internal", false).isEmpty()) {
+                throw new ZipException(I18N.translate("error.notBackupFile",
+                        "The given file: {0} is not a backup file.", file.getAbsolutePath()));
+            }
+            // Check if it is a 1.x version
+            if (!readEntry("version-ibus-internal", false).startsWith("1.")) {
+                throw new ZipException(I18N.translate("error.oldFile",
+                        "File: {0} is out of date as it has an old version.", file.getAbsolutePath()));
+            }
+        } catch (final IOException | RuntimeException e) {
+            this.zFile.close();
+            throw e;
         }
     }
 
@@ -186,7 +191,7 @@ public class ConfigurationReader implements Closeable {
                     // Get the path name
                     final int pathStart = "types".length() + typeID.length() + 8;
                     final String path =
-                            entry.getName().substring(pathStart, entry.getName().length() - 6);
+                            entry.getName().substring(pathStart, Math.max(pathStart, entry.getName().length() - 7));
                     // Add the path data
                     IBusUtils.addToList(tempValue, typeID, new ConfigurationPathRaw(typeID, path, value));
                 }
@@ -318,12 +323,13 @@ public class ConfigurationReader implements Closeable {
             // Read using the input stream
             try {
                 final byte[] buffer = new byte[2048];
-                final StringBuilder sb = new StringBuilder();
+                final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int read = 0;
                 while ((read = in.read(buffer)) > 0) {
-                    sb.append(new String(buffer, 0, read, StandardCharsets.UTF_8));
+                    bytes.write(buffer, 0, read);
                 }
-                final String value = decrypt ? decrypt(entry.getName(), sb.toString()) : sb.toString();
+                final String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+                final String value = decrypt ? decrypt(entry.getName(), text) : text;
                 return value.isEmpty() ? null : value;
             } catch (final CareAwareException e) {
                 throw new IOException(I18N.translate("error.decrypt", "Error in decryption for entry: {0}",
