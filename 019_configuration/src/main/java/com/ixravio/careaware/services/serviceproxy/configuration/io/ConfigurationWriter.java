@@ -16,6 +16,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.util.Collection;
@@ -61,7 +62,11 @@ public class ConfigurationWriter implements Closeable {
             // Write various informational entries to file
             this.writeEntry("version-ibus-internal", "1.0", false);
             this.writeEntry("environment", env, false);
-            this.writeEntry("time", FORMAT.format(new Date()), false);
+            final String time;
+            synchronized (FORMAT) {
+                time = FORMAT.format(new Date());
+            }
+            this.writeEntry("time", time, false);
             this.noError = true;
         } finally {
             if (!this.noError) {
@@ -77,7 +82,10 @@ public class ConfigurationWriter implements Closeable {
         IBusUtils.close(this.zos);
         if (this.noError) {
             this.targetFile.delete();
-            this.tempFile.renameTo(this.targetFile);
+            if (!this.tempFile.renameTo(this.targetFile)) {
+                throw new UncheckedIOException(new IOException(I18N.translate("error.rename",
+                        "Unable to write backup file: {0}", this.targetFile.getAbsolutePath())));
+            }
         } else {
             this.tempFile.delete();
         }
