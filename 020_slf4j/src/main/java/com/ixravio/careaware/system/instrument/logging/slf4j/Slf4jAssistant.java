@@ -299,14 +299,13 @@ public class Slf4jAssistant
 			// Only log the specifics about the formatting failure if debug is enabled.
 			if (logger.isDebugEnabled()) {
 				// Malformed patterns such as "{x}" throw IllegalArgumentException. The error below
-				// carries the resolved text, not the key, yet is still labelled RESOURCE KEY when
-				// isResourceKey is true.
+				// carries the key when isResourceKey is true, and the plain text otherwise.
 				logger.debug("An error occurred while formatting a message. resourceKey = " + msgOrResKey
 						+ ", message = " + message + ", arguments = " + Arrays.toString(args), x);
 			}
 
 			// Create an error.
-			return buildError("MESSAGE FORMAT FAILURE", message, isResourceKey, args);
+			return buildError("MESSAGE FORMAT FAILURE", msgOrResKey, isResourceKey, args);
 		}
 	}
 
