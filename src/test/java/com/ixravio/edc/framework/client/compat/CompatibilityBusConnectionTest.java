@@ -157,6 +157,35 @@ class CompatibilityBusConnectionTest {
     }
 
     @Test
+    void consumerRegisteredTwiceGetsEachMessageOnceAndLeavesWithOneDeregistration() throws Exception {
+        ConnectionClient.connect(ENV);
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        BusDelegate delegate = new BusDelegate(ENV);
+        AbstractIBusMessageConsumer consumer = new AbstractIBusMessageConsumer("TEST.CLIENT.TWICE") {
+            @Override
+            public int onDataReceived(String _channel, byte[] _data, Map<String, ?> _customParams) {
+                return PROCESS_FAIL_DISCARD;
+            }
+
+            @Override
+            public int onDataReceived(String _channel, String _data, Map<String, ?> _customParams) {
+                received.add(_data);
+                return PROCESS_SUCCESSFUL;
+            }
+        };
+        delegate.registerPSConsumer(consumer);
+        delegate.registerPSConsumer(consumer);
+
+        delegate.publishData("TEST.CLIENT.TWICE", "once", null);
+        assertThat(received.poll(10, TimeUnit.SECONDS)).isEqualTo("once");
+        assertThat(received.poll(500, TimeUnit.MILLISECONDS)).isNull();
+
+        delegate.deregisterPSConsumer(consumer);
+        delegate.publishData("TEST.CLIENT.TWICE", "after", null);
+        assertThat(received.poll(1, TimeUnit.SECONDS)).isNull();
+    }
+
+    @Test
     void dataPublishedInDowntimeIsStoredAndForwardedOnceTheBusIsBack(@TempDir Path dir) throws Exception {
         String downEnv = "local+downtime";
         ConnectionConfig.get(downEnv).endpoint().setUrl("amqp://localhost:1");

@@ -314,9 +314,13 @@ public class CompatibilityBusConnection implements BusConnection {
         } else {
             mode = mode(false, consumer.isDurable(), consumer.getSubscriptionName());
         }
-        ConsumerHandler handler = new ConsumerHandler(consumer);
+        // A consumer registered again keeps its manager and handler, so that its new subscription
+        // replaces the earlier one in place (a durable queue stays).
+        Registration previous = m_consumers.get(consumer);
+        ConsumerHandler handler = previous != null ? previous.m_handler : new ConsumerHandler(consumer);
         try {
-            MessageSubscriptionManager manager = getIBusConnection().newMessageManager().mode(mode);
+            MessageSubscriptionManager manager = previous != null ? previous.m_manager
+                    : getIBusConnection().newMessageManager().mode(mode);
             manager.register(new MessageSubscription.Builder(handler).addChannels(_queue).build());
             m_consumers.put(consumer, new Registration(manager, handler, _queue));
         } catch (IBusConnectionException e) {
