@@ -27,6 +27,9 @@ public class ConnectionClient {
             ConnectionClient.class);
     private static final Logger LOG = LoggerManager.getManager().getLogger(ConnectionClient.class);
 
+    /** Guards creation and registration of the connection manager for an environment. */
+    private static final Object CONNECT_LOCK = new Object();
+
     /**
      * Maps each BusConnectionParameter constant to the system property that can supply it. A
      * parameter missing from this map can never come from the JVM, and a caller's value for it is
@@ -232,7 +235,7 @@ public class ConnectionClient {
     /**
      * Called only from the synchronized public setters. A JVM property wins: if one is set for
      * this name, the caller's value is dropped without notice. The suffix checked here is the
-     * environment as passed, not its base name. A null parameter fails at getName.
+     * base name of the environment, as in initParams. A null parameter fails at getName.
      */
     private static void setParam(String _env, BusConnectionParameter _param) {
         @SuppressWarnings("unchecked")
@@ -242,7 +245,7 @@ public class ConnectionClient {
             map = initParams(_env);
         }
 
-        if (!isJVMParamSet(_param.getName(), _env)) {
+        if (!isJVMParamSet(_param.getName(), EnvironmentUtils.getBaseName(_env))) {
             map.put(_param.getName(), _param);
         }
     }
@@ -383,6 +386,7 @@ public class ConnectionClient {
      * @throws BusConnectionException
      */
     public static void connect(String _env) throws BusConnectionException {
+        synchronized (CONNECT_LOCK) {
         // make sure that a connection has not already been created
         if (EDCContextManager.getContext(_env, "CONTEXT_BUS_CONNECTION_MANAGER") == null) {
             // create a new connection manager and store it in the context
@@ -395,6 +399,7 @@ public class ConnectionClient {
             }
 
             EDCContextManager.setContext(_env, "CONTEXT_BUS_CONNECTION_MANAGER", conMgr);
+        }
         }
     }
 
@@ -417,6 +422,7 @@ public class ConnectionClient {
      */
     public static boolean connectWithDowntimeSupport(String _env, DowntimeConnectionStatusListener _listener)
             throws BusConnectionException {
+        synchronized (CONNECT_LOCK) {
         BusConnectionManager conMgr = (BusConnectionManager) EDCContextManager.getContext(
                 _env,
                 "CONTEXT_BUS_CONNECTION_MANAGER");
@@ -434,6 +440,7 @@ public class ConnectionClient {
         } else {
             // there is already a valid connection manager in place. Nothing to do
             return true;
+        }
         }
     }
 
