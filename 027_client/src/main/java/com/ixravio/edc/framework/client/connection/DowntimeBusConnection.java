@@ -572,6 +572,17 @@ public class DowntimeBusConnection
         /** whether this thread should keep running or not. */
         private volatile boolean m_keepRunning = true;
 
+        /** The thread most recently started by startNotifier. */
+        private volatile Thread m_thread = null;
+
+        /**
+         * @return <code>true</code> if the calling thread is the current notifier thread and should keep running.
+         */
+        private boolean keepRunning()
+        {
+            return m_keepRunning && m_thread == Thread.currentThread();
+        }
+
         /**
          * {@inheritDoc}
          */
@@ -580,7 +591,7 @@ public class DowntimeBusConnection
         {
             // The thread lives until stopNotifier. Each round waits for events and then delivers
             // them.
-            while (m_keepRunning)
+            while (keepRunning())
             {
                 try
                 {
@@ -592,7 +603,7 @@ public class DowntimeBusConnection
                             // The check and the wait share the monitor that connectionStateChanged
                             // notifies on. An event added after the check still wakes the wait,
                             // and the 30-second timeout bounds any other delay.
-                            if (m_keepRunning && m_events.size() == 0)
+                            if (keepRunning() && m_events.size() == 0)
                             {
                                 // Wait for 30 seconds if we haven't been told to end.
                                 wait(30000);
@@ -609,7 +620,7 @@ public class DowntimeBusConnection
                     ConnectionStatusEvent event;
 
                     // Drain the list
-                    while (m_keepRunning && m_events.size() > 0)
+                    while (keepRunning() && m_events.size() > 0)
                     {
                         // Get the oldest event
                         event = m_events.remove(0);
@@ -654,6 +665,7 @@ public class DowntimeBusConnection
             final Thread t = new Thread(this, "iBus Downtime Connection Status Notifier Thread - " +
                 m_env);
             t.setDaemon(true);
+            m_thread = t;
             t.start();
         }
         
