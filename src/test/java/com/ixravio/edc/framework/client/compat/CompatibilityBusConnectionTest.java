@@ -186,6 +186,12 @@ class CompatibilityBusConnectionTest {
     }
 
     @Test
+    void downtimeSupportOfAReachableBusReportsUptime() throws Exception {
+        assertThat(ConnectionClient.connectWithDowntimeSupport(ENV, () -> { })).isTrue();
+        assertThat(ConnectionClient.isInDowntime(ENV)).isFalse();
+    }
+
+    @Test
     void dataPublishedInDowntimeIsStoredAndForwardedOnceTheBusIsBack(@TempDir Path dir) throws Exception {
         String downEnv = "local+downtime";
         ConnectionConfig.get(downEnv).endpoint().setUrl("amqp://localhost:1");

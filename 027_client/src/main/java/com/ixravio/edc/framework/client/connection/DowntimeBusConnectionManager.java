@@ -101,6 +101,7 @@ public class DowntimeBusConnectionManager extends BusConnectionManager
                 // thread is started.
                 if (retVal)
                 {
+                    m_inUptime = true;
                     return true;
                 }
  
@@ -182,6 +183,7 @@ public class DowntimeBusConnectionManager extends BusConnectionManager
             newConnection.setConListener(this);
 
             // Connect to it
+            boolean downtimeConnected = false;
             try
             {
                 // A false return is turned into an exception, so m_connection is only assigned to
@@ -190,14 +192,15 @@ public class DowntimeBusConnectionManager extends BusConnectionManager
                 {
                     throw new BusConnectionException(resource(".error.downtimeFailedToConnect"));
                 }
+                downtimeConnected = true;
             }
             finally
             {
                 // Start the background reconnect thread if we were passed a listener
-                if (m_listener != null)
+                if (m_listener != null && downtimeConnected)
                 {
-                    // This runs in finally, so the reconnect thread starts even when the downtime
-                    // connect throws. In that case m_connection stays unassigned.
+                    // The reconnect thread starts only when the downtime connection reported
+                    // success.
                     new BackgroundConnectionThread(newConnection).start();
                 }
             }
@@ -359,12 +362,19 @@ public class DowntimeBusConnectionManager extends BusConnectionManager
                             }
 
                             // Attempt to forward the messages
-                            forwardMessages(downtimeConns, envsToForward);
+                            try
+                            {
+                                forwardMessages(downtimeConns, envsToForward);
+                            }
+                            catch (final Exception _ex)
+                            {
+                                ERROR.report(getKey(".error.thread.unexpected"), _ex);
+                            }
 
                             // We must be in uptime now.
                             m_inUptime = true;
 
-                            // Uptime is flagged only if the first forward succeeded. m_listener is
+                            // Uptime is flagged even if the first forward failed. m_listener is
                             // non-null here because this thread is only started with a listener.
                             // The second forward picks up messages persisted while the first was
                             // running.
