@@ -108,7 +108,7 @@ public class DowntimeBusConnection
      * {@inheritDoc}
      */
     @Override
-    public void disconnect() throws BusConnectionException
+    public synchronized void disconnect() throws BusConnectionException
     {
         // Cleared first so that createPSProducer and forwardPersistedMessages reject calls from
         // here on.
@@ -187,7 +187,7 @@ public class DowntimeBusConnection
      * {@inheritDoc}
      */
     @Override
-    public DowntimeBusConnectionPSProducer createPSProducer(final String _channel,
+    public synchronized DowntimeBusConnectionPSProducer createPSProducer(final String _channel,
                                                             final short _priority)
         throws BusConnectionException
     {
@@ -212,7 +212,7 @@ public class DowntimeBusConnection
      * {@inheritDoc}
      */
     @Override
-    public void deletePSProducer(final BusConnectionPSProducer _producer)
+    public synchronized void deletePSProducer(final BusConnectionPSProducer _producer)
     throws BusConnectionException
     {
         // Removing a producer that is not in the set is a no-op, so producers from other

@@ -86,7 +86,7 @@ public class MultiBusConnection implements BusConnection
     }
 
     @Override
-    public void disconnect() throws BusConnectionException
+    public synchronized void disconnect() throws BusConnectionException
     {
         // Cleared first so createPSProducer rejects new producers once disconnect has started.
         m_connected = false;
@@ -102,7 +102,7 @@ public class MultiBusConnection implements BusConnection
     }
 
     @Override
-    public MultiBusConnectionPSProducer createPSProducer(String _channel, short _priority) throws BusConnectionException
+    public synchronized MultiBusConnectionPSProducer createPSProducer(String _channel, short _priority) throws BusConnectionException
     {
         // Fails until connect has been called, and again after disconnect.
         if (!m_connected)
@@ -121,7 +121,7 @@ public class MultiBusConnection implements BusConnection
     }
 
     @Override
-    public void deletePSProducer(BusConnectionPSProducer _producer) throws BusConnectionException
+    public synchronized void deletePSProducer(BusConnectionPSProducer _producer) throws BusConnectionException
     {
         // The producer is closed even if this connection did not create it; in that case the
         // removal has no effect.
