@@ -267,10 +267,9 @@ public class DNSLookup {
         final int bufSize = 8192;
         final BufferedInputStream b = new BufferedInputStream(in, bufSize);
 
-        // Reset works only if the first pass read at most 8192 bytes past the mark. If it read
-        // more, the reset failure is traced and the English pass reads on from wherever the stream
-        // is.
-        b.mark(bufSize);
+        // The mark limit lets the buffer grow to hold the whole output, so the English pass can
+        // reread it from the start after the reset.
+        b.mark(Integer.MAX_VALUE);
 
         // First try to parse using the default locale
         Set<String> searchSet = parseIpConfigOutput(b, Locale.getDefault());
