@@ -71,6 +71,9 @@ public class PSMessageProducer {
 	        // m_producer is typed as the encoded producer, which the subclass uses to pass custom
 	        // parameters. instanceof is false for null, so a null producer is rejected here too.
 	        if (!(produ instanceof BusConnectionPSEncodedProducer)) {
+	            if (produ != null) {
+	                m_busCon.deletePSProducer(produ);
+	            }
 	            throw new PSProducerException(resource(".error.DeprecatedMessageProducer"));
 	        }
 			m_producer = (BusConnectionPSEncodedProducer) produ;
