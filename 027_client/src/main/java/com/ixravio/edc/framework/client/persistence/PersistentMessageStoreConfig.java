@@ -73,9 +73,9 @@ public class PersistentMessageStoreConfig
    */
   public PersistentMessageStoreConfig(String _env, String _name, String _location)
   {
-    // Max size is still computed against the default location, since null rather than _location is
-    // passed to loadDefaultMaxSize.
-    this(_name, _location, loadDefaultMaxSize(_env, null), loadDefaultBatchSize(_env));
+    // Max size is computed against _location, falling back to the default location when _location
+    // is null or empty.
+    this(_name, _location, loadDefaultMaxSize(_env, _location), loadDefaultBatchSize(_env));
   }
 
   /**
