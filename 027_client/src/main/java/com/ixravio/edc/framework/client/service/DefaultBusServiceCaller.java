@@ -199,8 +199,12 @@ implements BusServiceCaller
         }
 
         // Set the class name of the data for the payload in the custom parameters passed in.
+        boolean payloadClassAdded = false;
         if (m_requestTranslator.getServicePayload() != null && ! m_customParams.containsKey("PARAM_PAYLOAD_CLASS"))
+        {
             m_customParams.put("PARAM_PAYLOAD_CLASS", m_requestTranslator.getServicePayload().getClass().getName());
+            payloadClassAdded = true;
+        }
 
         // Send the marshalled data to the remote service.
         try
@@ -245,6 +249,12 @@ implements BusServiceCaller
                                               new Object[] {t.getMessage()});
             throw new BusServiceException(resource(".error.callerExecutionError",
                                         t.getMessage()), t, 17);
+        }
+        finally
+        {
+            // The payload class is set per call, so drop it again if this call added it.
+            if (payloadClassAdded)
+                m_customParams.remove("PARAM_PAYLOAD_CLASS");
         }
 
         // Initialized a second time right before deserializing. transReply is passed on as
