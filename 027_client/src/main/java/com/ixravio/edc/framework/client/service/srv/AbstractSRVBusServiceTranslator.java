@@ -168,7 +168,7 @@ public abstract class AbstractSRVBusServiceTranslator implements BusServiceTrans
         // structName. The subclass must marshall into that member, not the wrapper.
         if (_marshallStatus) {
             inst = SrvInstanceLoader.getSrvInstanceWithStatusBlock(structName, m_csaResource, getClass().getClassLoader());
-            payloadInst = inst.getStruct(structName);
+            payloadInst = (inst == null) ? null : inst.getStruct(structName);
         }
         else {
             inst = SrvInstanceLoader.getSrvInstance(structName, m_csaResource, getClass().getClassLoader());
