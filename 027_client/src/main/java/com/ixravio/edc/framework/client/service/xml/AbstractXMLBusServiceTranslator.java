@@ -177,7 +177,14 @@ public abstract class AbstractXMLBusServiceTranslator extends DefaultHandler imp
 
         xml.append(marshallServiceStatusBlock(_status));
 
-        xml.append(marshall(_obj));
+        String body = marshall(_obj);
+        if (body != null) {
+            int declEnd = body.indexOf("?>");
+            if (body.startsWith("<?xml") && declEnd >= 0) {
+                body = body.substring(declEnd + 2);
+            }
+            xml.append(body);
+        }
 
         xml.append("</Reply>");
 
@@ -264,6 +271,7 @@ public abstract class AbstractXMLBusServiceTranslator extends DefaultHandler imp
                     // try re-encoding to UTF-8
                     TRACER.trace("Encountered UTF-8 encoding error. Re-encoding and trying again.");
                     ByteArrayInputStream bytes = new ByteArrayInputStream(input.getBytes("UTF-8"));
+                    resetServiceState();
                     parser.parse(bytes, this);
                 } else {
                     // rethrow the parse exceptions
@@ -274,6 +282,7 @@ public abstract class AbstractXMLBusServiceTranslator extends DefaultHandler imp
                     // try re-encoding to UTF-8
                     TRACER.trace("Encountered UTF-8 encoding error. Re-encoding and trying again.");
                     ByteArrayInputStream bytes = new ByteArrayInputStream(input.getBytes("UTF-8"));
+                    resetServiceState();
                     parser.parse(bytes, this);
                 } else {
                     // rethrow the exception
