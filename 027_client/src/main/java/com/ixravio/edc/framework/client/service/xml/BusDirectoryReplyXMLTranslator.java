@@ -185,6 +185,8 @@ public class BusDirectoryReplyXMLTranslator extends AbstractXMLBusServiceTransla
                 value = CoreClientUtils.deserializeXStream(_value);
             } catch (Exception e) {
                 ERROR.report(getKey(".error.unmarshalling"), e, new Object[]{e.getMessage()});
+                isException = true;
+                errorMessage = resource(".error.unmarshalling", e.getMessage());
             }
         } else if (_name.equalsIgnoreCase("Entry")) {
             BusDirectoryEntry entry = new BusDirectoryEntry(name, value);
