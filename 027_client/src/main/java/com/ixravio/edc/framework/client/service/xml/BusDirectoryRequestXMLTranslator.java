@@ -30,6 +30,8 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 
 	private Object value;
 
+	private boolean valueFailed;
+
 	@Override
 	public String marshall(Object _obj) throws BusServiceException {
 		if (_obj == null) {
@@ -188,6 +190,7 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 				value = CoreClientUtils.deserializeXStream(_value);
 			} catch (Exception e) {
 				ERROR.report(getKey(".error.unmarshalling"), e, e.getMessage());
+				valueFailed = true;
 			}
 
 		} else if (_name.equalsIgnoreCase("Boolean")) {
@@ -262,7 +265,7 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 
 			BusDirectoryRequest req = null;
 			try {
-				req = new BusDirectoryRequest(methodType, params);
+				req = valueFailed ? null : new BusDirectoryRequest(methodType, params);
 			} catch (BusDirectoryException e) {
 				ERROR.report(getKey(".error.unmarshalling"), e, e.getMessage());
 			}
@@ -273,6 +276,7 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 			thirdString = null;
 			name = null;
 			value = null;
+			valueFailed = false;
 			bool = Boolean.FALSE;
 			params = null;
 		}
