@@ -27,7 +27,7 @@ public class BusPublishXMLTranslator extends AbstractXMLBusServiceTranslator {
 
 		if (pub.getContent() != null) {
 			if (pub.getContent() instanceof String) {
-				xml.append("<Content><![CDATA[").append((String) pub.getContent()).append("]]></Content>");
+				xml.append("<Content><![CDATA[").append(((String) pub.getContent()).replace("]]>", "]]]]><![CDATA[>")).append("]]></Content>");
 			} else if (pub.getContent() instanceof byte[]) {
 				xml.append("<Content>")
 						.append(new String(Base64.encodeData((byte[]) pub.getContent()), Charset.forName("UTF-8")))
