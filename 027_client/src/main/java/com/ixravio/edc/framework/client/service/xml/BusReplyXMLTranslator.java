@@ -22,7 +22,7 @@ public class BusReplyXMLTranslator extends AbstractXMLBusServiceTranslator {
 
 		if (reply.getContent() != null) {
 			if (reply.getContent() instanceof String) {
-				xml.append("<Content><![CDATA[").append((String) reply.getContent()).append("]]></Content>");
+				xml.append("<Content><![CDATA[").append(((String) reply.getContent()).replace("]]>", "]]]]><![CDATA[>")).append("]]></Content>");
 			} else if (reply.getContent() instanceof byte[]) {
 				xml.append("<Content>")
 						.append(new String(Base64.encodeData((byte[]) reply.getContent()), Charset.forName("UTF-8")))
