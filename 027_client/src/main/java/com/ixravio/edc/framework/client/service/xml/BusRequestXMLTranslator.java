@@ -32,7 +32,8 @@ public class BusRequestXMLTranslator extends AbstractXMLBusServiceTranslator {
 		xml.append("<Encoding>").append(XmlEscape.escape(req.getEncoding())).append("</Encoding>");
 		if (req.getContent() != null) {
 			if (req.getContent() instanceof String) {
-				xml.append("<Content><![CDATA[").append((String) req.getContent()).append("]]></Content>");
+				xml.append("<Content><![CDATA[").append(((String) req.getContent()).replace("]]>", "]]]]><![CDATA[>"))
+						.append("]]></Content>");
 			} else if (req.getContent() instanceof byte[]) {
 				xml.append("<Content>")
 						.append(new String(Base64.encodeData((byte[]) req.getContent()), Charset.forName("UTF-8")))
