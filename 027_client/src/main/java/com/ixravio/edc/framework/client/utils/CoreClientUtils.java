@@ -1,6 +1,7 @@
 package com.ixravio.edc.framework.client.utils;
 
 import com.ixravio.edc.core.DIException;
+import com.ixravio.edc.core.util.XmlEscape;
 import com.ixravio.edc.framework.client.connection.BusConnectionPSProducer;
 import com.ixravio.edc.framework.client.messaging.ErrorMessageGenerator;
 import com.ixravio.edc.framework.client.messaging.ErrorMessageGeneratorFactory;
@@ -456,8 +457,8 @@ public class CoreClientUtils {
     if (retVal == null) {
       retVal = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Reply><Status>" +
           "<TransactionStatus>" + 1 + "</TransactionStatus>" +
-          "<Code>" + 1 + "</Code>" +
-          "<Description>" + detail + "</Description>" +
+          "<Code>" + _errorCode + "</Code>" +
+          "<Description>" + XmlEscape.escape(detail) + "</Description>" +
           "<PayloadClass></PayloadClass>" +
           "</Status></Reply>";
     }
