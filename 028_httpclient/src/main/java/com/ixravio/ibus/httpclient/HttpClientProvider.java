@@ -223,7 +223,8 @@ public class HttpClientProvider {
 		// The connection manager is shared, so the total and per-route limits apply across all
 		// clients built from this provider.
 		HttpClientBuilder clientBuilder = HttpClients.custom()
-			.setConnectionManager(connectionMgr);
+			.setConnectionManager(connectionMgr)
+			.setConnectionManagerShared(true);
 
 		// The request interceptor advertises compressed encodings, and the response interceptor
 		// transparently decodes compressed bodies.
