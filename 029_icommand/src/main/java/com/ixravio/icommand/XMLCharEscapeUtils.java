@@ -78,60 +78,63 @@ public class XMLCharEscapeUtils
 	 */
 	public static String unescape( String element )
 	{
-		// Each call decodes one '&'...';' span and recurses on the rest. Example: "a&lt;b&amp;c"
-		// gives "a" + "<" + "b" + unescape("&amp;c"), which is "a<b&c". A null element throws
+		// Each pass decodes one '&'...';' span and continues on the rest. Example: "a&lt;b&amp;c"
+		// gives "a" + "<" + "b" + "&" + "c", which is "a<b&c". A null element throws
 		// NullPointerException.
-		final int firstAndIndex = element.indexOf( '&' );
-		if ( firstAndIndex == -1 )
+		final StringBuilder result = new StringBuilder();
+		int start = 0;
+		int firstAndIndex = element.indexOf( '&' );
+		while ( firstAndIndex != -1 )
 		{
-			return element;
-		}
 		
-		final int firstSemiColonIndex = element.indexOf( ';', firstAndIndex );
-		// If no ';' follows the first '&', the string is returned as is.
-		if ( firstSemiColonIndex == -1 )
-		{
-			return element;
-		}
+			final int firstSemiColonIndex = element.indexOf( ';', firstAndIndex );
+			// If no ';' follows this '&', the rest of the string is copied as is.
+			if ( firstSemiColonIndex == -1 )
+			{
+				break;
+			}
+			// A bare '&' before the ';' is copied as is, and decoding goes on from the next '&'.
+			final int innerAndIndex = element.indexOf( '&', firstAndIndex + 1 );
+			if ( innerAndIndex != -1 && innerAndIndex < firstSemiColonIndex )
+			{
+				result.append( element, start, innerAndIndex );
+				start = innerAndIndex;
+				firstAndIndex = innerAndIndex;
+				continue;
+			}
 				
-		final StringBuilder result = new StringBuilder( element.substring( 0, firstAndIndex ) );
-		final String s = element.substring( firstAndIndex, firstSemiColonIndex + 1 );		
+			result.append( element, start, firstAndIndex );
+			final String s = element.substring( firstAndIndex, firstSemiColonIndex + 1 );
 	
-		if ( s.equals( "&lt;" ) )
-		{
-			result.append('<');
-		}
-		else if ( s.equals( "&gt;" ) )
-		{
-			result.append('>');
-		}
-		else if ( s.equals( "&quot;" ) )
-		{
-			result.append('\"');
-		}
-		else if ( s.equals( "&#039;") )
-		{
-			result.append('\'');
-		}
-		else if ( s.equals( "&amp;") )
-		{
-			result.append('&');
-		}
-		else
-		{
-			// An unrecognized span such as "&nbsp;" is copied unchanged.
-			result.append(s);
-		}
+			if ( s.equals( "&lt;" ) )
+			{
+				result.append('<');
+			}
+			else if ( s.equals( "&gt;" ) )
+			{
+				result.append('>');
+			}
+			else if ( s.equals( "&quot;" ) )
+			{
+				result.append('\"');
+			}
+			else if ( s.equals( "&#039;") )
+			{
+				result.append('\'');
+			}
+			else if ( s.equals( "&amp;") )
+			{
+				result.append('&');
+			}
+			else
+			{
+				// An unrecognized span such as "&nbsp;" is copied unchanged.
+				result.append(s);
+			}
 		
-		final int nextAndIndex = element.indexOf( '&', firstSemiColonIndex );
-		if ( nextAndIndex == -1 )
-		{
-			return result.append( element.substring( firstSemiColonIndex + 1 )).toString();
+			start = firstSemiColonIndex + 1;
+			firstAndIndex = element.indexOf( '&', start );
 		}
-		else
-		{
-			// Each further '&' adds one level of recursion.
-			return result.append( element.substring( firstSemiColonIndex + 1, nextAndIndex )).append ( unescape ( element.substring( nextAndIndex )) ) .toString();
-		}
+		return result.append( element.substring( start ) ).toString();
 	}
 }
