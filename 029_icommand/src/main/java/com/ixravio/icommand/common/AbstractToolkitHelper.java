@@ -111,11 +111,15 @@ public abstract class AbstractToolkitHelper<L,O> {
 	public boolean registerListener(final L listener, final List<SubscriptionChannel> subscriptions) throws ToolkitException 
 	{
 		boolean added=false;
-		Map<String,IBusSubscriptionConsumer> map=msgConsumerMap.get(listener);
-		if(map==null)
+		Map<String,IBusSubscriptionConsumer> map;
+		synchronized(msgConsumerMap)
 		{
-			map=new HashMap<String,IBusSubscriptionConsumer>();
-			msgConsumerMap.put(listener, (HashMap<String, AbstractToolkitHelper<L, O>.IBusSubscriptionConsumer>)map);
+			map=msgConsumerMap.get(listener);
+			if(map==null)
+			{
+				map=new HashMap<String,IBusSubscriptionConsumer>();
+				msgConsumerMap.put(listener, (HashMap<String, AbstractToolkitHelper<L, O>.IBusSubscriptionConsumer>)map);
+			}
 		}
 		for(final SubscriptionChannel subscription:subscriptions)
 		{
