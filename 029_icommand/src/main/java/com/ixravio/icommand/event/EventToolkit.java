@@ -246,7 +246,7 @@ public class EventToolkit
      * Reuses the existing manager for an equal key, so a second listener on the same attributes
      * opens no new connection.
      */
-    private void createMessageSubscriptionManager(final SubscriptionChannel subscription) throws IBusConnectionException
+    private synchronized void createMessageSubscriptionManager(final SubscriptionChannel subscription) throws IBusConnectionException
     {
         String subscriptionToString = getSubscriptionManagerKey(subscription);
         if (subscriptionMgrsBySubscriptionAttributes.containsKey(subscriptionToString))
