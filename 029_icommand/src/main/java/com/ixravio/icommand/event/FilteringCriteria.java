@@ -73,9 +73,9 @@ public class FilteringCriteria
 
         public FilteringCriteria build()
         {
-            // The built object keeps the builder's map, so later withKeyAndValues calls also
-            // change criteria built earlier.
-            return new FilteringCriteria(criteria);
+            // The built object gets its own copy of the builder's map, so later withKeyAndValues
+            // calls do not add keys to criteria built earlier.
+            return new FilteringCriteria(new HashMap<ContextKey<String>, Set<String>>(criteria));
         }
     }
 
