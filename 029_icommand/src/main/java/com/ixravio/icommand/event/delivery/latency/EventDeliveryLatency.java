@@ -9,6 +9,7 @@ import com.ixravio.icommand.CoreUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * An object used to represent the event delivery
@@ -167,8 +168,8 @@ public class EventDeliveryLatency {
         EventDeliveryLatency eventDeliveryLatency = (EventDeliveryLatency) o;
         // The derived sum is compared along with the list it came from, so two objects with equal
         // lists also agree on the sum.
-        return (eventDeliveryLatency.componentName.equals(this.componentName)
-                && eventDeliveryLatency.latencyType.equals(this.latencyType)
+        return (Objects.equals(eventDeliveryLatency.componentName, this.componentName)
+                && Objects.equals(eventDeliveryLatency.latencyType, this.latencyType)
                 && eventDeliveryLatency.latencyInMillis == this.latencyInMillis
                 && eventDeliveryLatency.overallExpectedLatencyInMillis == this.overallExpectedLatencyInMillis && eventDeliveryLatency.expectedLatencies
                 .equals(this.expectedLatencies));
@@ -177,8 +178,8 @@ public class EventDeliveryLatency {
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + componentName.hashCode();
-        result = 31 * result + latencyType.hashCode();
+        result = 31 * result + Objects.hashCode(componentName);
+        result = 31 * result + Objects.hashCode(latencyType);
         // Only the low 32 bits of each long are used. Equal longs still give equal ints, so this
         // stays consistent with equals.
         result = 31 * result + (int) latencyInMillis;
