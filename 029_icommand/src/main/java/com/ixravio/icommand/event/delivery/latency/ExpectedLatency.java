@@ -99,13 +99,13 @@ public class ExpectedLatency {
         /* Cast and compare. */
         ExpectedLatency expectedLatency = (ExpectedLatency) o;
         // Equality uses only type and value, matching the fields used in hashCode.
-        return (expectedLatency.type.equals(this.type) && expectedLatency.expectedLatencyInMillis == this.expectedLatencyInMillis);
+        return ((expectedLatency.type == null ? this.type == null : expectedLatency.type.equals(this.type)) && expectedLatency.expectedLatencyInMillis == this.expectedLatencyInMillis);
     }
 
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + type.hashCode();
+        result = 31 * result + (type == null ? 0 : type.hashCode());
         // Only the low 32 bits of the long are used; equal values still hash alike.
         result = 31 * result + (int) expectedLatencyInMillis;
         return result;
