@@ -141,6 +141,8 @@ public class CustomMessageImpls {
       // getMethod finds public methods only. An unknown name makes init throw
       // NoSuchMethodException.
       method = EventContext.class.getMethod(methodName);
+      // The fallback is formatted when the method returns null, so it is initialised too.
+      defaultFormat.init();
     }
 
     @Override
@@ -148,8 +150,9 @@ public class CustomMessageImpls {
       try {
         for (ContextData ctx : contextData) {
           if ((Object) ctx instanceof EventContext) {
-            // String.valueOf turns a null return into the text "null".
-            return String.valueOf(method.invoke(ctx));
+            // A null return falls back to defaultFormat.
+            Object result = method.invoke(ctx);
+            return result != null ? String.valueOf(result) : defaultFormat.format(contextData);
           }
         }
 
