@@ -47,8 +47,9 @@ class CheckpointFile {
 	CheckpointFile() {
 		int sysSizeLimit = 0;
 		try {
-			sysSizeLimit = (Integer.parseInt(MeasurementPropertyManager
-					.getInstance().get("rtms.checkpoint.file_limit")) * multipler);
+			sysSizeLimit = (int) Math.max(Integer.MIN_VALUE, Math.min(
+					Integer.MAX_VALUE, (long) Integer.parseInt(MeasurementPropertyManager
+					.getInstance().get("rtms.checkpoint.file_limit")) * multipler));
 
 			if (sysSizeLimit > 0) {
 				sizeLimit = sysSizeLimit < 0 ? sizeMBMin
@@ -103,6 +104,7 @@ class CheckpointFile {
 			try {
 				checkpointFile = File.createTempFile(fileName, fileExt);
 				checkpointFile.deleteOnExit();
+				schedule(data);
 
 			} catch (IOException e) {
 				logger.logp(Level.FINE, getClass().getName(), "schedule",
