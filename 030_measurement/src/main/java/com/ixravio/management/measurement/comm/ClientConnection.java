@@ -98,6 +98,9 @@ public class ClientConnection implements MeasurementConnection {
                 outputStream = new DataOutputStream(socket.getOutputStream());
                 inputStream = new DataInputStream(socket.getInputStream());
 
+                final DataInputStream in = inputStream;
+                final SSLSocket sock = this.socket;
+
                 Scheduler.schedule(new Runnable() {
                     public void run() {
                         boolean reschedule = true;
@@ -106,7 +109,7 @@ public class ClientConnection implements MeasurementConnection {
                                 logger.logp(Level.FINER, ClientConnection.class.getName(), "setSocket",
                                         "Preparing to retrieve message from input stream");
 
-                                Message trans = MessageFactory.getFactory().getMessage(inputStream);
+                                Message trans = MessageFactory.getFactory().getMessage(in);
 
                                 if (logger.isLoggable(Level.FINER)) {
                                     StringBuffer buf = new StringBuffer("Update Listeners : ");
@@ -125,7 +128,11 @@ public class ClientConnection implements MeasurementConnection {
                                     if (t instanceof IOException) {
                                         logger.log(Level.FINE, "Connection has possibly been reset.\nShutting down.");
                                         reschedule = false;
-                                        internalShutdown();
+                                        synchronized (ClientConnection.this) {
+                                            if (ClientConnection.this.socket == sock) {
+                                                internalShutdown();
+                                            }
+                                        }
                                     } else {
                                         continue;
                                     }
@@ -204,6 +211,18 @@ public class ClientConnection implements MeasurementConnection {
 
                     if (listener.getFilter().matches(tran)) {
                         listener.receiveMessage(tran);
+                    }
+                }
+            }
+
+            if (tran.getMessageType() != MessageType.MESSAGE_UNKNOWN) {
+                Set<MessageListener> wildcardSet = listenerMap.get(MessageType.MESSAGE_UNKNOWN);
+
+                if (wildcardSet != null) {
+                    for (MessageListener listener : wildcardSet) {
+                        if (listener.getFilter().matches(tran)) {
+                            listener.receiveMessage(tran);
+                        }
                     }
                 }
             }

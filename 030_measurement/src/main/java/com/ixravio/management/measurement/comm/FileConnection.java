@@ -314,6 +314,18 @@ class FileConnection implements MeasurementConnection, RuleUpdatingConnection {
                     }
                 }
             }
+            // Listeners with no message type are filed under MESSAGE_UNKNOWN and get every type.
+            if (tran.getMessageType() != MessageType.MESSAGE_UNKNOWN) {
+                Set wildcardSet = listenerMap.get(MessageType.MESSAGE_UNKNOWN);
+                if (wildcardSet != null) {
+                    for (final Iterator it = wildcardSet.iterator(); it.hasNext();) {
+                        MessageListener listener = (MessageListener) it.next();
+                        if (listener.getFilter().matches(tran)) {
+                            listener.receiveMessage(tran);
+                        }
+                    }
+                }
+            }
         }
     }
     /**
