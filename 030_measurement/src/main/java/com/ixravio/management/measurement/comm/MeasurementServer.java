@@ -72,7 +72,12 @@ public class MeasurementServer implements Subscriber {
         try{
             if(resourceStream != null){
                 byte contents[] = new byte[resourceStream.available()];
-                resourceStream.read(contents);
+                int offset = 0;
+                int count;
+                while (offset < contents.length
+                        && (count = resourceStream.read(contents, offset, contents.length - offset)) > 0) {
+                    offset += count;
+                }
                 String fileData = new String(contents, "UTF-8");
                 // The version is everything after the first '='. With no '=' the version stays
                 // null and checkApiDisabled skips its check.
@@ -276,6 +281,7 @@ public class MeasurementServer implements Subscriber {
 		}
 
             try {
+                synchronized (this) {
                 initConnections();
                 // With both connected, the file is asked to replay its stored checkpoints and only
                 // the new ones are written straight to the server.
@@ -293,6 +299,7 @@ public class MeasurementServer implements Subscriber {
                     // Neither connection is available
                         logger.logp(Level.INFO,getClass().getName(),
                                 "receive","Failed to persist checkpoints.");
+                }
                 }
             } catch (CommunicationException e) {
                 // Any communication failure, including a null server connection, falls back to

@@ -12,6 +12,7 @@ import com.ixravio.management.measurement.rule.ServiceRule;
 import com.ixravio.management.service.ldap.LDAPFarm;
 import com.ixravio.management.util.ClassLoaderUtil;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -211,7 +212,7 @@ public class BasicServiceRule
         try
         {
             byte[] verBytes = new byte[stream.available()];
-            stream.read(verBytes);
+            new DataInputStream(stream).readFully(verBytes);
             String configVersion = new String(verBytes, "UTF-8");
             // Everything after the first '=' is taken as the version text. If there is no '=',
             // indexOf gives -1 and the whole text is used.

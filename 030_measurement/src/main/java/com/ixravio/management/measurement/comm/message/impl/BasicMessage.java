@@ -8,6 +8,7 @@ import com.ixravio.management.measurement.comm.message.SequenceType;
 import com.ixravio.management.measurement.impl.Util;
 import com.ixravio.management.util.ClassLoaderUtil;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -109,7 +110,7 @@ public class BasicMessage implements Message {
         InputStream stream = BasicMessage.class.getResourceAsStream("resources.properties");
         try {
             byte[] buffer = new byte[stream.available()];
-            stream.read(buffer);
+            new DataInputStream(stream).readFully(buffer);
             String propStr = new String(buffer, "UTF-8");
             // the version is whatever follows the first '='
             String delims = "=";
