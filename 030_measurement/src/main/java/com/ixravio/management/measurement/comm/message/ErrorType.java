@@ -100,7 +100,7 @@ public class ErrorType
 	/** {@inheritDoc} */
 	public int hashCode()
 	{
-		return errorDesc.hashCode() + errorCode;
+		return errorCode;
 	}
 	
 	/** {@inheritDoc} */
