@@ -185,6 +185,8 @@ public class MessageBroker
 		{
 			// Every message that passes the filter is fanned out to each target paired with src.
 			Set targets = (Set)get(sourceConnections, src);
+			if (targets == null)
+				return;
 			Iterator iter = targets.iterator();
 			
 			while (iter.hasNext())
