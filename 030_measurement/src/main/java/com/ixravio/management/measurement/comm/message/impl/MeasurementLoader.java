@@ -85,12 +85,13 @@ public class MeasurementLoader extends ClassLoader {
 
         final int classSize = dataStream.readInt();
         final byte[] classBuf = new byte[classSize];
-        dataStream.read(classBuf);
+        dataStream.readFully(classBuf);
         this.classMap.put(className, classBuf);
       }
     } catch (final IOException e) {
       logger.logp(Level.FINE, this.getClass().getName(), "RuleLoader",
           "Unable to populate internal Class map", e);
+      throw new IllegalArgumentException("Unable to populate internal Class map", e);
     }
   }
 
