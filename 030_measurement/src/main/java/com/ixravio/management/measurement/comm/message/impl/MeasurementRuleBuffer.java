@@ -167,9 +167,13 @@ public class MeasurementRuleBuffer extends SequenceBuffer {
 
           final ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
           final DataOutputStream dataOutStream = new DataOutputStream(byteOut);
-          for (int size = stream.available(); size > 0; size = stream.available()) {
-            final byte[] buf = new byte[size];
-            stream.read(buf);
+          final ByteArrayOutputStream fileOut = new ByteArrayOutputStream();
+          final byte[] chunk = new byte[4096];
+          for (int size = stream.read(chunk); size != -1; size = stream.read(chunk)) {
+            fileOut.write(chunk, 0, size);
+          }
+          final byte[] buf = fileOut.toByteArray();
+          if (buf.length > 0) {
 
             // Force the major version byte to 49 (java 1.5)
             if (buf != null && buf.length >= VERSION_BYTE_POS) {
@@ -254,6 +258,7 @@ public class MeasurementRuleBuffer extends SequenceBuffer {
           final String error = new StringBuffer("Unable to produce byte[] of state data: ")
               .append(array[i].toString()).toString();
           logger.logp(Level.FINE, this.getClass().getName(), "serialize", error, e);
+          throw new InvalidSerializableObject(logger, error, e);
         }
       }
 
