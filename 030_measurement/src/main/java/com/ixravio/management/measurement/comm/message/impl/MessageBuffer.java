@@ -44,7 +44,7 @@ public class MessageBuffer extends SequenceBuffer {
     final int errSize = errLen < 0 ? 0 : errLen;
     final byte[] errorDesc = new byte[errSize];
     if (errLen > 0) {
-      dataIn.read(errorDesc);
+      dataIn.readFully(errorDesc);
     }
 
     // Read and adjust
