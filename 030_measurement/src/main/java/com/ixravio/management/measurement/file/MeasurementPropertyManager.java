@@ -239,7 +239,7 @@ public class MeasurementPropertyManager {
                     // com.ixravio.management.measurement.flush is stored as
                     // rtms.checkpoint.flush_freq.
                     put( deprecatedKey, ( String ) externalDeprecatedValue );
-                    externalProperties.remove( key );
+                    externalProperties.remove( deprecatedKey );
                 } else if ( systemProps.containsKey( key ) ) {
                     put( key, systemProps.get( key ) );
                 } else if ( systemProps.containsKey( deprecatedKey ) ) {
