@@ -291,7 +291,8 @@ public final class MeasurementRuleFactory {
         } catch (CommunicationException ce) {
         	logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getServiceRule", "Failure requesting service rule.", ce);
         } catch (InterruptedException ie) {
-        	logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getServiceRule", "Time-out waiting for service rule.");
+        	logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getServiceRule", "Interrupted waiting for service rule.", ie);
+        	Thread.currentThread().interrupt();
         } finally {
             if (listener!=null) conn.unregisterMessageListener(listener);
         }
@@ -374,7 +375,8 @@ public final class MeasurementRuleFactory {
             } catch (CommunicationException ce) {
             	logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getFilterRule", "Failure requesting filter rule.", ce);
             } catch (InterruptedException ie) {
-            	logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getFilterRule", "Timed-out waiting for filter rule.");
+            	logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getFilterRule", "Interrupted waiting for filter rule.", ie);
+            	Thread.currentThread().interrupt();
             } finally {
                 // The write lock is released before the listener is unregistered.
                 wLock.unlock();
@@ -421,7 +423,8 @@ public final class MeasurementRuleFactory {
         } catch (CommunicationException ce) {
             logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getFilterRule", "Failure requesting filter rule.", ce);
         } catch (InterruptedException ie) {
-            logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getFilterRule", "Timed-out waiting for filter rule.");
+            logger.logp(Level.FINE, MeasurementRuleFactory.class.getName(), "getFilterRule", "Interrupted waiting for minimum supported api.", ie);
+            Thread.currentThread().interrupt();
         } finally {
             if (listener!=null) conn.unregisterMessageListener(listener);
         }
