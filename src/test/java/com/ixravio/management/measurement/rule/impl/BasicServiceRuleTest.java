@@ -51,6 +51,11 @@ class BasicServiceRuleTest {
             }
             assertThat(server.connectedClients()).isEqualTo(1);
             rule.getConnection().shutdown();
+
+            // a look-up that succeeded starts no back-off: once the connection drops, the next execute looks up again
+            rule.execute(null);
+            assertThat(rule.getConnection().isConnected()).isTrue();
+            rule.getConnection().shutdown();
         } finally {
             ldap.shutDown(true);
             System.clearProperty(LDAPFarm.URLS_PROPERTY);

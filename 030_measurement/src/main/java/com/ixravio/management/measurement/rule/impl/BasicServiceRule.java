@@ -147,11 +147,11 @@ public class BasicServiceRule
 
             for (String url : urlArray)
             {
-                // Only entries with a space after at least one character are kept. An entry with
-                // no space, or one that starts with a space, is dropped.
-                if (url.indexOf(" ") > 0)
+                // Entries are trimmed, then only entries with a space after at least one character
+                // are kept. An entry with no space is dropped.
+                if (url.trim().indexOf(" ") > 0)
                 {
-                    predefinedMeasurementAddresses.add(url.split(" "));
+                    predefinedMeasurementAddresses.add(url.trim().split(" "));
                 }
             }
         }
@@ -559,9 +559,9 @@ public class BasicServiceRule
             return null;
         }
 
-        // The back-off follows every attempt, successful or not, because the finally block stamps
-        // the time. With the 30 min default, an attempt at time T blocks further lookups by this
-        // instance until T + 1800000 ms.
+        // The back-off follows every failed attempt, because the finally block stamps the time
+        // only after a failure. With the 30 min default, a failed attempt at time T blocks further
+        // lookups by this instance until T + 1800000 ms.
         if( System.currentTimeMillis() < lastConnectionAttemptedMillis + connectionTimeoutLDAPMillis )
         {
             Date expiry = new Date(lastConnectionAttemptedMillis + connectionTimeoutLDAPMillis);
@@ -617,7 +617,10 @@ public class BasicServiceRule
         }
         finally
         {
-            lastConnectionAttemptedMillis = System.currentTimeMillis();
+            if (lastConnectionAttemptFailed)
+            {
+                lastConnectionAttemptedMillis = System.currentTimeMillis();
+            }
         }       
     }
 
