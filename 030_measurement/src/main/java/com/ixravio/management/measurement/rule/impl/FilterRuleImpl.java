@@ -499,8 +499,8 @@ public class FilterRuleImpl implements FilterRule, Serializable {
 		}
 		Checkpoint cp = (Checkpoint)obj;
 		synchronized(this){
-			// Only the lazy creation is synchronized. The override state below is read and changed
-			// without a lock.
+			// The lazy creation is synchronized here. The override state below is read and changed
+			// under the same lock.
 			if(keyMap == null){
 				keyMap = new KeyMap(getFilterKeys());	
 			}
@@ -508,6 +508,7 @@ public class FilterRuleImpl implements FilterRule, Serializable {
 		
 		//check outlier overrides first
 		if(overrides.size()>0){
+			synchronized(this){
 			// Overrides are processed before counting, so the checkpoint that starts an instance
 			// is itself counted and passes.
 			processOverrides(cp);
@@ -525,6 +526,7 @@ public class FilterRuleImpl implements FilterRule, Serializable {
 				// An active override lets the checkpoint through even when the rule is blocking or
 				// no key matches.
 				return false;
+			}
 			}
 		}
 		if(blocking){
