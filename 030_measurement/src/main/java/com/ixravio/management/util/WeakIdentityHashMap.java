@@ -3,8 +3,10 @@ package com.ixravio.management.util;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
+import java.util.AbstractSet;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -39,18 +41,45 @@ public class WeakIdentityHashMap<K, V> extends AbstractMap<K, V> {
     }
 
     /**
-     * @return a snapshot of the entries whose keys are still in use
+     * @return a snapshot of the entries whose keys are still in use; removals also apply to this map
      */
     public Set<Map.Entry<K, V>> entrySet() {
         expunge();
-        Map<K, V> snapshot = new IdentityHashMap<K, V>();
+        final Map<K, V> snapshot = new IdentityHashMap<K, V>();
         for (Map.Entry<IdentityReference<K>, V> entry : map.entrySet()) {
             K key = entry.getKey().get();
             if (key != null) {
                 snapshot.put(key, entry.getValue());
             }
         }
-        return snapshot.entrySet();
+        return new AbstractSet<Map.Entry<K, V>>() {
+            public Iterator<Map.Entry<K, V>> iterator() {
+                final Iterator<Map.Entry<K, V>> it = snapshot.entrySet().iterator();
+                return new Iterator<Map.Entry<K, V>>() {
+                    private Map.Entry<K, V> last;
+
+                    public boolean hasNext() {
+                        return it.hasNext();
+                    }
+
+                    public Map.Entry<K, V> next() {
+                        last = it.next();
+                        return last;
+                    }
+
+                    public void remove() {
+                        // The key is read before it.remove(), which makes the entry unusable.
+                        K key = last.getKey();
+                        it.remove();
+                        WeakIdentityHashMap.this.remove(key);
+                    }
+                };
+            }
+
+            public int size() {
+                return snapshot.size();
+            }
+        };
     }
 
     private void expunge() {
