@@ -44,6 +44,15 @@ class ParserTest {
     }
 
     @Test
+    void continuedStringEndsAtQuoteOnNextLine() throws IOException {
+        KeyNode root = parse("a = \"x\\\n\"\nb = \"y\\\r\n\"\n");
+
+        assertThat(root.getKeys()).extracting(KeyNode::getPath).containsExactly("a", "b");
+        assertThat(values(root.getKeys().get(0))).containsExactly("x");
+        assertThat(values(root.getKeys().get(1))).containsExactly("y");
+    }
+
+    @Test
     void syntaxErrorGivesLineAndColumn() throws IOException {
         SyntaxException error = catchThrowableOfType(() -> parse("a {\n  b = 1,\n}\n"), SyntaxException.class);
 

@@ -166,8 +166,11 @@ public class Lexer {
      * before the closing quote is an error.
      */
     private Token scanString() {
-        while (ch != '\0' && ch != '\n' && ch != '"')
+        skipContinuations();
+        while (ch != '\0' && ch != '\n' && ch != '"') {
             text.append(scanChar());
+            skipContinuations();
+        }
         if (ch == '\n')
             throw new LexerException("string not closed before end of line", scanner);
         if (ch == '\0')
@@ -180,10 +183,14 @@ public class Lexer {
      * Each decoded character becomes two lowercase hex digits, so 'A' or \x41 gives "41".
      */
     private Token scanBinary() {
+        skipContinuations();
         while (ch != '\0' && ch != '\n' && ch != '\'') {
             char c = scanChar();
+            if (c > 0xFF)
+                throw new LexerException("invalid binary character: " + c, scanner);
             text.append(HEX_DIGITS[c >> 4]);
             text.append(HEX_DIGITS[c & 0xF]);
+            skipContinuations();
         }
         if (ch == '\n')
             throw new LexerException("string not closed before end of line", scanner);
@@ -254,6 +261,17 @@ public class Lexer {
         while (!isFollow(ch))
             text.append(scanChar());
         return Token.create(Token.LITERAL, text.toString());
+    }
+
+    /**
+     * Skips backslash line continuations so that ch holds the next real character. The scanner
+     * folds "\r\n" only when it advances, so a CRLF line break is looked for here too.
+     */
+    private void skipContinuations() {
+        while (ch == '\\' && (scanner.look(1) == '\n' || scanner.look(1) == '\r' && scanner.look(2) == '\n')) {
+            scanner.advance();
+            ch = scanner.advance();
+        }
     }
 
     /**
