@@ -53,7 +53,7 @@ public class Scanner {
     public char advance() {
         // Refills when fewer than LOOK_SIZE characters remain unread, first shifting the unread
         // tail to the front.
-        if (next == trigger && !eof) {
+        if (next >= trigger && !eof) {
             if (next > 0) {
                 System.arraycopy(buffer, next, buffer, 0, end - next);
                 end -= next;
