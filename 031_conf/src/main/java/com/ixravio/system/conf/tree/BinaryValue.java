@@ -52,9 +52,9 @@ public class BinaryValue extends Value {
         int length = text.length();
         StringBuilder string = new StringBuilder(length + (length >> 1) + 16);
         string.append("[byte: ");
-        for (int i = 0; i < length; i += 2) {
+        for (int i = 0; i + 1 < length; i += 2) {
             string.append(text.charAt(i)).append(text.charAt(i+1));
-            if (i < length - 2) {
+            if (i + 3 < length) {
                 string.append('.');
             }
         }
