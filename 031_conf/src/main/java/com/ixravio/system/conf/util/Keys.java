@@ -82,7 +82,7 @@ public class Keys {
     {
         // Both sides are split first. "a/b" with "/c" gives ["a", "b", "", "c"], and the empty key
         // is dropped, giving "a/b/c".
-        return concatenate(parse(first), parse(second), delimiter);
+        return concatenate(parse(first, delimiter), parse(second, delimiter), delimiter);
     }
     
     public static String concatenate(String first, String second) {
@@ -91,7 +91,7 @@ public class Keys {
     
     public static String concatenate(String first, String[] second, char delimiter)
     {
-        return concatenate(parse(first), second, delimiter);
+        return concatenate(parse(first, delimiter), second, delimiter);
     }
     
     public static String concatenate(String first, String[] second) {
@@ -100,7 +100,7 @@ public class Keys {
     
     public static String concatenate(String[] first, String second, char delimiter)
     {
-        return concatenate(first, parse(second), delimiter);
+        return concatenate(first, parse(second, delimiter), delimiter);
     }
     
     public static String concatenate(String[] first, String second) {
