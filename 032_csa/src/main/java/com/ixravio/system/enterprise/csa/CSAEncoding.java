@@ -31,7 +31,7 @@ public final class CSAEncoding implements Comparable, Serializable {
    * An array of all values. The indexes are the ordinal of the value.
    * </p>
    */
-  private static final CSAEncoding[] VALUES_ARRAY = new CSAEncoding[2];
+  private static final CSAEncoding[] VALUES_ARRAY = new CSAEncoding[1];
 
   /**
    * <p>
