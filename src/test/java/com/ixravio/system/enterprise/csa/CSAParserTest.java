@@ -56,6 +56,14 @@ class CSAParserTest {
     }
 
     @Test
+    void commentBetweenMemberTypeAndNameIsNotTheName() throws Exception {
+        CSADocumentTree tree = parse(CSA + "struct Wrapper\n{\n\tStatus /* last */ status_block;\n}\n");
+
+        assertThat(Searches.lookupStructById(tree, "Wrapper").getMembers()).extracting(Object::toString)
+                .containsExactly("Status status_block");
+    }
+
+    @Test
     void errorsNameTheirPlace() {
         assertThatThrownBy(() -> parse("const A = 1;\n  strukt X { short a; }"))
                 .isInstanceOf(CSAParseException.class)

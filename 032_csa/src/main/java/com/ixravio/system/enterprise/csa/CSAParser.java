@@ -630,9 +630,10 @@ public class CSAParser {
 					simpleTypeHandler.handle(structDef, lexer);
 				} else {
 					final Token memberType = lexer.getToken();
-					final Token memberId = lexer.nextToken();
+					lexer.nextToken();
 					
 					assertType((short)1, lexer, structDef);
+					final Token memberId = lexer.getToken();
 					assertNextType((short)5, lexer, structDef);
 					
 					assertStructMemberLength(memberId);
