@@ -108,8 +108,8 @@ public class Constant extends AbstractCSANode {
     buffer.append(this.id);
     buffer.append(" ");
     // Numeric values print bare and others quoted. Value "10" gives const MAX 10, and "abc" gives
-    // const NAME "abc". Because "-1" parses to -1, it prints quoted.
-    if (this.getValueAsInt() == -1) {
+    // const NAME "abc". A value of "-1" is numeric, so it also prints bare.
+    if (this.getValueAsInt() == -1 && !this.value.matches("-0*1")) {
       buffer.append("\"");
       buffer.append(this.value);
       buffer.append("\"");
