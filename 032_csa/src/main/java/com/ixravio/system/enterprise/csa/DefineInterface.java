@@ -193,9 +193,9 @@ public class DefineInterface extends AbstractCSANode {
 		buffer.append(name);
 		buffer.append("\"\n\tid = ");
 		buffer.append(interfaceId);
-		buffer.append("\"\n\tservice = ");
+		buffer.append("\n\tservice = \"");
 		buffer.append(service);
-		buffer.append("\n\tprotocol = ");
+		buffer.append("\"\n\tprotocol = ");
 		buffer.append(protocol);
 		buffer.append("\n\trequest = ");
 		buffer.append(request);
