@@ -2,8 +2,10 @@ package com.ixravio.system.enterprise.csa;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * This is a collection of lookup-related convenience methods.
@@ -92,14 +94,25 @@ public class Searches {
      * @throws IllegalArgumentException if a dependant Struct can't be located
      */
     public static Map lookupStructAndDependenciesById(CSADocumentTree documentTree, String structId) {
-        // Assumes struct references form no cycle: nothing here records structs already visited,
-        // and each nested reference triggers a fresh lookup.
+        return lookupStructAndDependenciesById(documentTree, structId, new HashSet());
+    }
+
+    /**
+     * Does the work of lookupStructAndDependenciesById. visited holds the ids of structs already
+     * reached, so a struct that refers back to itself is not walked again.
+     */
+    private static Map lookupStructAndDependenciesById(CSADocumentTree documentTree, String structId, Set visited) {
+        // Each nested reference triggers a fresh lookup; a struct already visited returns only itself.
         Struct s = lookupStructById(documentTree, structId);
 
         if (s == null) {
             // The shared immutable empty map. Callers must not modify it, and
             // locateDependenciesOfDataType reads emptiness as "struct not found".
             return Collections.EMPTY_MAP;
+        }
+
+        if (!visited.add(s.getId())) {
+            return Collections.singletonMap(s.getId(), s);
         }
 
         // Starts for one entry and grows as dependencies are merged in.
@@ -113,7 +126,7 @@ public class Searches {
             DataType dt = m.getDataType();
             // Throws IllegalArgumentException when a member refers to a name that is neither a
             // Type nor a Struct.
-            Map deps = locateDependenciesOfDataType(documentTree, dt);
+            Map deps = locateDependenciesOfDataType(documentTree, dt, visited);
 
             if (!deps.isEmpty()) {
                 // A struct reached through several members is keyed by its id, so it appears only
@@ -127,9 +140,10 @@ public class Searches {
 
     /**
      * Follows a data type down to the structs it needs. Type aliases are unwrapped, list item
-     * types are followed, and any other data type adds nothing.
+     * types are followed, and any other data type adds nothing. visited holds the ids of structs
+     * already reached.
      */
-    private static Map locateDependenciesOfDataType(CSADocumentTree documentTree, DataType dataType) {
+    private static Map locateDependenciesOfDataType(CSADocumentTree documentTree, DataType dataType, Set visited) {
         if (dataType instanceof DataType.StructOrTypeDataType) {
             // 6 is Type's node type. A name is tried as a Type first, so a Type and a Struct with
             // the same name resolve to the Type.
@@ -139,11 +153,11 @@ public class Searches {
             if (t != null) {
                 // The Type itself is not added to the result; only the structs its base data type
                 // reaches are.
-                return locateDependenciesOfDataType(documentTree, t.getBaseDataType());
+                return locateDependenciesOfDataType(documentTree, t.getBaseDataType(), visited);
             }
 
             // Not a Type, so the name must be a Struct; an empty map means none was found.
-            Map rs = lookupStructAndDependenciesById(documentTree, dataType.getName());
+            Map rs = lookupStructAndDependenciesById(documentTree, dataType.getName(), visited);
 
             if (rs.isEmpty()) {
                 throw new IllegalArgumentException(new StringBuffer().append("Unable to locate the dependant Struct of Type: ")
@@ -158,7 +172,7 @@ public class Searches {
         if (dataType instanceof DataType.ListDataType) {
             DataType.ListDataType ldataType = (DataType.ListDataType) dataType;
 
-            return locateDependenciesOfDataType(documentTree, ldataType.getItemType());
+            return locateDependenciesOfDataType(documentTree, ldataType.getItemType(), visited);
         }
 
         return Collections.EMPTY_MAP;
