@@ -64,7 +64,7 @@ public class Lexer {
 					
 					// The image keeps both delimiters, and the end position is that of the closing
 					// '/'.
-					if ((temp == '*')&&(scanner.lookAhead(1) == '/')) {
+					if ((temp == '*')&&(scanner.lookAhead(1) == '/')&&(buffer.length() > 2)) {
 						buffer.append(scanner.next());
 						return token = new Token(Token.COMMENT, buffer.toString(), beginCol, beginLine, scanner.getColumn(), 
 								scanner.getLine(), beginIndex, scanner.getIndex());
