@@ -117,8 +117,8 @@ public class ClassLoaderIncludeHandler implements CSAParser.IncludeHandler {
 
 		String fileURI = massageFileURI(value);
 		// The root has no trailing separator and the file URI has no leading one, so exactly one
-		// '/' joins them.
-		String uri = new StringBuffer().append(rootURI).append('/').append(fileURI).toString();
+		// '/' joins them; an empty root leaves the file URI on its own.
+		String uri = (rootURI.length() == 0) ? fileURI : new StringBuffer().append(rootURI).append('/').append(fileURI).toString();
 
 		if (TRACER.isEnabled()) {
 			TRACER.trace("Attempting to load the resource: {0}.", new Object[] { uri });
