@@ -46,6 +46,28 @@ class CountingTest {
     }
 
     @Test
+    void disposingAnOldHandleAgainKeepsTheNewerEntry() throws Exception {
+        CounterManager manager = CounterManager.getManager();
+        Disposable old = manager.registerLongGauge("test.reused", () -> 1L);
+        old.dispose();
+        Disposable newer = manager.registerLongGauge("test.reused", () -> 2L);
+        old.dispose();
+        Counter oldCounter = Counters.newCounter(CountingTest.class, "reused");
+        oldCounter.destroy();
+        Counter newerCounter = Counters.newCounter(CountingTest.class, "reused");
+        newerCounter.increment();
+        oldCounter.destroy();
+        try {
+            assertThat(manager.getCounterReference("test.reused").getValue()).isEqualTo(2);
+            assertThat(manager.getCounterReference(CountingTest.class.getName() + ".reused").getValue()).isEqualTo(1);
+        }
+        finally {
+            newer.dispose();
+            newerCounter.destroy();
+        }
+    }
+
+    @Test
     void diagnosticContextIsKeptPerThread() throws Exception {
         DiagnosticContextManager manager = DiagnosticContextManager.getManager();
         manager.put("user", new KeyValueDiagnosticContext("user", "ann"));

@@ -47,9 +47,8 @@ class DefaultCounter implements Counter, LongGauge {
 
    @Override
    public void destroy() {
-      // Removes the map entry by name only, so whichever counter currently holds this name is the
-      // one removed.
-      manager.destroyCounter(name);
+      // Removes only this counter's own entry, so a later counter under the same name stays.
+      manager.destroyCounter(this);
    }
 
    @Override

@@ -107,16 +107,18 @@ class DefaultCounterManager extends CounterManager {
    }
 
    /**
-    * Destroy the counter with the provided name.
+    * Destroy the provided counter.
     * 
-    * @param name
-    *           the name of the counter to destroy
+    * @param counter
+    *           the counter to destroy
     */
-   void destroyCounter(String name) {
-      // Removes by name alone. Calling clear() afterwards stops the weak reference from reaching
-      // the queue later.
-      ToLongGauge ref = counterRefs.remove(name);
-      if (ref != null) {
+   void destroyCounter(DefaultCounter counter) {
+      // Removes only the entry of this counter, so a later counter registered under the same name
+      // stays in place. Calling clear() afterwards stops the weak reference from reaching the
+      // queue later.
+      String name = counter.getName();
+      ToLongGauge ref = counterRefs.get(name);
+      if (ref != null && ref.getLongGauge() == counter && counterRefs.remove(name, ref)) {
          // Clearing the reference will prevent it from being enqueued
          ref.clear();
       }
@@ -159,7 +161,7 @@ class DefaultCounterManager extends CounterManager {
       }
       // The wrapper holds the gauge strongly, so it stays registered until disposed or until
       // shutdown.
-      LongGaugeWrapper wrapper = new LongGaugeWrapper(name, gauge);
+      final LongGaugeWrapper wrapper = new LongGaugeWrapper(name, gauge);
       ToLongGauge existing = counterRefs.putIfAbsent(name, wrapper);
       if (existing != null) {
          if (existing.getLongGauge() != null) {
@@ -172,9 +174,10 @@ class DefaultCounterManager extends CounterManager {
       return new Disposable() {
          @Override
          public void dispose() {
-            // Removes by name, so this also removes a later entry registered under the same name
-            // after this gauge was replaced.
-            destroyCounter(name);
+            // Removes only this gauge's own entry, so a later entry registered under the same name
+            // stays in place.
+            counterRefs.remove(name, wrapper);
+            wrapper.clear();
          }
       };
    }
