@@ -168,14 +168,20 @@ final class MultiProviderTracing extends TracerManager implements TracingMBean {
 		for (TracerManager m : managers) {
 			// Applied to children in order. If one child throws, the later children are left
 			// unchanged.
-			m.getTracingMBean().enableTracers(tracerName);
+			TracingMBean mb = m.getTracingMBean();
+			if (mb != null) {
+				mb.enableTracers(tracerName);
+			}
 		}
 	}
 	
 	@Override
 	public void disableTracers(String tracerName) {
 		for (TracerManager m : managers) {
-			m.getTracingMBean().disableTracers(tracerName);
+			TracingMBean mb = m.getTracingMBean();
+			if (mb != null) {
+				mb.disableTracers(tracerName);
+			}
 		}
 	}
 	
@@ -185,7 +191,11 @@ final class MultiProviderTracing extends TracerManager implements TracingMBean {
 		// order is unspecified.
 		Set<String> result = new HashSet<String>();
 		for (TracerManager m : managers) {
-			String[] tn = m.getTracingMBean().getTracerNames();
+			TracingMBean mb = m.getTracingMBean();
+			if (mb == null) {
+				continue;
+			}
+			String[] tn = mb.getTracerNames();
 			for (String n : tn) {
 				result.add(n);
 			}
@@ -198,7 +208,11 @@ final class MultiProviderTracing extends TracerManager implements TracingMBean {
 		// A name enabled in any child is listed, even if another child has it disabled.
 		Set<String> result = new HashSet<String>();
 		for (TracerManager m : managers) {
-			String[] tn = m.getTracingMBean().getEnabledTracerNames();
+			TracingMBean mb = m.getTracingMBean();
+			if (mb == null) {
+				continue;
+			}
+			String[] tn = mb.getEnabledTracerNames();
 			for (String n : tn) {
 				result.add(n);
 			}
