@@ -104,6 +104,9 @@ public final class ServiceProviderLookupFacility {
                         }
                     }
                 }
+                catch (IOException e) {
+                    logger().log(Level.WARNING, "Unable to read the providers of " + serviceName + " from " + url, e);
+                }
             }
         }
         catch (IOException e) {
