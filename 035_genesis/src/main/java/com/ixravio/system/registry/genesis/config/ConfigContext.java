@@ -142,7 +142,7 @@ class ConfigContext implements Registry.Context {
             count--;
             parts[count] = context.name;
         }
-        if (count > 0 && parts[0].length() == 0) {
+        if (parts.length > 0 && parts[0].length() == 0) {
             return Keys.constructAbsoluteKey(parts);
         }
         return Keys.constructRelativeKey(parts);
