@@ -9,6 +9,7 @@ import com.ixravio.system.util.ArraySet;
 import com.ixravio.system.util.collections.EnumerationAssistant;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -296,7 +297,7 @@ public class /*<<nosplit>>*/PropertiesRegistry extends Registry
                     parts[--count] = context.name;
                     context = context.parent;
                 }
-                return ((count > 0) && (parts[0].length() == 0) ? Keys.constructAbsoluteKey(parts) : Keys.constructRelativeKey(parts));
+                return ((parts.length > 0) && (parts[0].length() == 0) ? Keys.constructAbsoluteKey(parts) : Keys.constructRelativeKey(parts));
             }
         }
 
@@ -543,7 +544,14 @@ public class /*<<nosplit>>*/PropertiesRegistry extends Registry
         try {
             Properties properties = new Properties();
             
-            properties.load(url.openStream());
+            InputStream stream = url.openStream();
+
+            try {
+                properties.load(stream);
+            }
+            finally {
+                stream.close();
+            }
             return properties;
         }
         catch (IOException exception) {
