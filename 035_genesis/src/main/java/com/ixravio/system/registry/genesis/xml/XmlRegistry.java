@@ -193,7 +193,7 @@ public class XmlRegistry extends Registry {
                 context = context.parent;
             }
 
-            if (count > 0 && parts[0].length() == 0) {
+            if (parts.length > 0 && parts[0].length() == 0) {
                 return Keys.constructAbsoluteKey(parts);
             }
 
@@ -483,6 +483,8 @@ public class XmlRegistry extends Registry {
             }
             dbf.setValidating(true);
             dbf.setNamespaceAware(true);
+            dbf.setAttribute("http://java.sun.com/xml/jaxp/properties/schemaLanguage", XMLConstants.W3C_XML_SCHEMA_NS_URI);
+            dbf.setAttribute("http://java.sun.com/xml/jaxp/properties/schemaSource", schema);
             DocumentBuilder builder = dbf.newDocumentBuilder();
             builder.setErrorHandler(HANDLER);
             Document doc = builder.parse(resource.toString());
