@@ -68,10 +68,12 @@ public class  SingleFileStore extends DebugObject  implements IStoreOps
     }
 
     StoreElement elt = null;
+    // A reader opened just now has no position yet; it is kept out of the control info.
+    long prevPos = Math.max(m_lis.getFilePointer(), FILE_OVERHEAD);
     try {
       m_lis.seek(pos);
       elt = StoreElement.readFromStream(m_dis);
-    } catch (IOException e) {m_lis.seek(FILE_OVERHEAD);}
+    } catch (IOException e) {m_lis.seek(prevPos);}
     return elt;
   }
 
