@@ -112,9 +112,15 @@ public class StoreMgr extends DebugObject
     m_wq = new StoreWorkQueue(awm, this);
     m_wq.init(m_rlog);
 
-    MultiFileStore mfs = new MultiFileStore(dir, prefix, 
-					    maxFileSize, m_limiter);
-    mfs.init();
+    MultiFileStore mfs;
+    try {
+      mfs = new MultiFileStore(dir, prefix, 
+			       maxFileSize, m_limiter);
+      mfs.init();
+    } catch (java.io.FileNotFoundException fnfe) {
+      m_wq.cleanup();
+      throw fnfe;
+    }
     m_store = mfs;
     if (DEBUG) debug("Created ");
   }
@@ -456,7 +462,7 @@ public class StoreMgr extends DebugObject
    * Restores the store to a point at which it last synced
    * This method should be called before any adds or gets are done. 
    */
-  public synchronized void restore(RecoveryLog rlog) {    
+  public synchronized void restore(RecoveryLog rlog) throws java.io.IOException {    
     long nextWriteId = 0;
     if (DEBUG) debug("restore: starting");
 
@@ -479,6 +485,7 @@ public class StoreMgr extends DebugObject
 	}
       } 
     } catch (java.io.IOException  ioe) {
+      throw ioe;
     }
 
     //truncate the file so that its ready for writing
@@ -488,6 +495,7 @@ public class StoreMgr extends DebugObject
       m_store.validateEnd(nextWriteId);
       if (DEBUG) debug("Validated Store");
     } catch (java.io.IOException ioe) {
+      throw ioe;
     }
   }
   
