@@ -62,6 +62,7 @@ public class StoreSyncEvt extends LogEvt {
     // The array is sized from the stored count, so after reading it holds exactly the ids that
     // were written.
     m_deletedIds = new long[in.readInt()];
+    m_countDeleted = m_deletedIds.length;
     for (int i=0; i<m_deletedIds.length; i++)
       m_deletedIds[i] = in.readLong();
 
@@ -72,7 +73,7 @@ public class StoreSyncEvt extends LogEvt {
    *@return The size of this element body.
    */
   protected int sizeBody() {
-    int size = (8 * 2) + (8 * m_countDeleted);
+    int size = (8 * 2) + 4 + 4 + (8 * m_countDeleted);
     return size;
   }
   
