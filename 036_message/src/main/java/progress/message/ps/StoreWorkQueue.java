@@ -288,7 +288,7 @@ public class StoreWorkQueue extends DebugObject implements IWorkProvider {
       }
     } catch (IOException e) {
       e.printStackTrace();
-      System.exit(0);
+      System.exit(1);
     }
 
     /* set all of the ops flushed status. This is used to release the waitForFlush */
@@ -296,7 +296,7 @@ public class StoreWorkQueue extends DebugObject implements IWorkProvider {
       setFlushed(start,end);
     } catch (IOException e) {
 	e.printStackTrace();
-        System.exit(0);
+        System.exit(1);
     }
   }	
 
