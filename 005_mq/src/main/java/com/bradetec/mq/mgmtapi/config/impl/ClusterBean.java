@@ -133,13 +133,7 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
     	// a non-secure cluster and 2 a secure one; 1 is rejected below.
     	int securityFieldsSet = 0;
     	
-        IClusterBean.IClusterMembers cm = null;    
-        try
-        {
-       		cm = getClusterMembers();        
-        } catch (MgmtException e) {
-        	throw e;
-        }
+        IClusterBean.IClusterMembers cm = getClusterMembers();
 
 		try
 		{
