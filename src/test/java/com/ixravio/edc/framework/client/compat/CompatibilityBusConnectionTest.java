@@ -161,18 +161,7 @@ class CompatibilityBusConnectionTest {
         ConnectionClient.connect(ENV);
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
         BusDelegate delegate = new BusDelegate(ENV);
-        AbstractIBusMessageConsumer consumer = new AbstractIBusMessageConsumer("TEST.CLIENT.TWICE") {
-            @Override
-            public int onDataReceived(String _channel, byte[] _data, Map<String, ?> _customParams) {
-                return PROCESS_FAIL_DISCARD;
-            }
-
-            @Override
-            public int onDataReceived(String _channel, String _data, Map<String, ?> _customParams) {
-                received.add(_data);
-                return PROCESS_SUCCESSFUL;
-            }
-        };
+        AbstractIBusMessageConsumer consumer = queueingText("TEST.CLIENT.TWICE", received);
         delegate.registerPSConsumer(consumer);
         delegate.registerPSConsumer(consumer);
 
@@ -204,18 +193,7 @@ class CompatibilityBusConnectionTest {
 
         ConnectionClient.connect(ENV);
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
-        new BusDelegate(ENV).registerPSConsumer(new AbstractIBusMessageConsumer("TEST.CLIENT.DOWNTIME") {
-            @Override
-            public int onDataReceived(String _channel, byte[] _data, Map<String, ?> _customParams) {
-                return PROCESS_FAIL_DISCARD;
-            }
-
-            @Override
-            public int onDataReceived(String _channel, String _data, Map<String, ?> _customParams) {
-                received.add(_data);
-                return PROCESS_SUCCESSFUL;
-            }
-        });
+        new BusDelegate(ENV).registerPSConsumer(queueingText("TEST.CLIENT.DOWNTIME", received));
         ConnectionConfig.get(downEnv).endpoint().setUrl("amqp://localhost:5672");
 
         assertThat(received.poll(30, TimeUnit.SECONDS)).isEqualTo("sent while down");
@@ -342,6 +320,22 @@ class CompatibilityBusConnectionTest {
                 setDeserializedObject(_value);
             }
         }
+    }
+
+    /** A consumer of the channel that puts each text it gets into received. */
+    private static AbstractIBusMessageConsumer queueingText(String channel, BlockingQueue<String> received) {
+        return new AbstractIBusMessageConsumer(channel) {
+            @Override
+            public int onDataReceived(String _channel, byte[] _data, Map<String, ?> _customParams) {
+                return PROCESS_FAIL_DISCARD;
+            }
+
+            @Override
+            public int onDataReceived(String _channel, String _data, Map<String, ?> _customParams) {
+                received.add(_data);
+                return PROCESS_SUCCESSFUL;
+            }
+        };
     }
 
     /**
