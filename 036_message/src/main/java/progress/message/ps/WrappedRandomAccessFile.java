@@ -148,8 +148,12 @@ public class WrappedRandomAccessFile
       file.close();
       File pathFile = new File(name);
       File truncatedFile = new File(truncatedName);
-      pathFile.delete();
-      truncatedFile.renameTo(pathFile);
+      if (!pathFile.delete()) {
+	file = new RandomAccessFile(name, mode);
+	throw new IOException("could not delete " + name + " in truncate");
+      }
+      if (!truncatedFile.renameTo(pathFile))
+	throw new IOException("could not rename " + truncatedName + " in truncate");
 
       //Create a RandomAccessFile pointing to the new file and use that
       //instead
@@ -225,7 +229,7 @@ public class WrappedRandomAccessFile
       file.write(b, off, len);
 
       //get the number of bytes within this block that were written to
-      int remainder = (int)file.getFilePointer() % blockSize; 
+      int remainder = (int)(file.getFilePointer() % blockSize); 
 
       if (remainder > 0) {
 	//pad the rest of this block with zeroes
