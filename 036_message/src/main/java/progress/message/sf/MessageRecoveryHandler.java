@@ -120,6 +120,16 @@ public class MessageRecoveryHandler extends DebugObject
           m_srmgr.getWindowSize(), true);
     }
     catch (IOException e) {
+      // close the log and the store so they can be recovered again
+      try {
+        if (rlog != null)
+          rlog.close();
+      }
+      catch (IOException ex) {
+      }
+      if (storeMgr != null)
+        storeMgr.close();
+
       // An IOException from opening, reading or restoring becomes store error 2500.
       throw new EStoreException(
           2500,
