@@ -95,13 +95,27 @@ public class SFConnectEvt extends LogEvt
 
   /**
    * Both ids must be non-null or length() throws; user id "bob" and app id "app1" give 8 + 4 + 8 +
-   * 6 + 8 = 34.
+   * 5 + 6 = 31.
    */
   protected int sizeBody() {
     // 8 bytes for parentId, 4 bytes for channel, 8 bytes for timestamp,
-    // plus 2 bytes per character of user id and application id
+    // plus the writeUTF length of user id and application id
     
-    int size  = 8 + 4 + 8 + 2*m_userId.length() + 2*m_appId.length();
+    int size  = 8 + 4 + 8 + utfSize(m_userId) + utfSize(m_appId);
+    return size;
+  }
+
+  private static int utfSize(String s) {
+    int size = 2;
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c >= 0x0001 && c <= 0x007F)
+        size += 1;
+      else if (c > 0x07FF)
+        size += 3;
+      else
+        size += 2;
+    }
     return size;
   }
 
