@@ -160,6 +160,7 @@ public class SFConnection extends DelegatingConnection implements ConnectionList
 					debug("NetworkFailure in connected !! "+onlineStr() + getApplicationId());
 				}
 				m_deferConnectedCallback = false;
+				getDelegateManager().enableConnect();
 				// let the connect succeed anyway
 				m_state = 0;
 				return;
@@ -227,6 +228,7 @@ public class SFConnection extends DelegatingConnection implements ConnectionList
 				}
 				m_deferConnectedCallback = false;
 				// let the connect succeed anyway
+				getDelegateManager().enableConnect();
 				m_state = 0;
 				return true;
 			}
@@ -385,8 +387,8 @@ public class SFConnection extends DelegatingConnection implements ConnectionList
 			}
 			// Stored under the lock for the same reason as in addJob.
 			m_lastRequestTrackingAdded = super.addRequest(j);
+			return m_lastRequestTrackingAdded;
 		}
-		return m_lastRequestTrackingAdded;
 	}
 
 	@Override
@@ -487,8 +489,10 @@ public class SFConnection extends DelegatingConnection implements ConnectionList
 	                    debug("calling offline send(possibly successfully sent): " + getApplicationId() + ", holding lock:"+mutex);
 	                }
 	                // The delegate may already have sent the envelope before failing. It is saved
-	                // offline regardless.
-	                saved = sendOffline(env);
+	                // offline unless the drop interceptor already saved a clone of it.
+	                if (m_lastEnvelopeSentOnline == env) {
+	                	saved = sendOffline(env);
+	                }
 	            }
 	                 
 	        } else {
@@ -777,6 +781,7 @@ public class SFConnection extends DelegatingConnection implements ConnectionList
         	// the last envelope sent online belongs to the recovered job; save a clone offline
         	Envelope clone = (Envelope) m_lastEnvelopeSentOnline.protectedClone(); 
         	sendOffline(clone);
+        	m_lastEnvelopeSentOnline = null;
         }
     }
 
