@@ -423,7 +423,15 @@ public class SFSaveAndRestoreSupport extends DebugObject implements ISaveAndRest
                 }
                 else
                 {
-                    // m_running was cleared outside a wait; the thread exits without reporting.
+                    // m_running was cleared outside a wait; a pending restore is reported as failed
+                    // before the thread exits.
+                    synchronized (m_restoreMutex)
+                    {
+                        if (m_restoreMutex.isRestoring())
+                        {
+                            restoreCompleted(false);
+                        }
+                    }
                     break;
                 }
             }
