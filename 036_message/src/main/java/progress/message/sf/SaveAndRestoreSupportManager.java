@@ -193,7 +193,7 @@ public class SaveAndRestoreSupportManager extends DebugObject
   {
    // When LocalStoreWaitTime is absent or zero, this stays 0 and new supports are created
    // non-async.
-   m_senderWaitTime = ivalue.intValue() * 800;
+   m_senderWaitTime = ivalue.intValue() * 1000;
   } 
   if ( DEBUG ) debug("m_senderWaitTime = "+m_senderWaitTime);
  }
@@ -312,6 +312,8 @@ public class SaveAndRestoreSupportManager extends DebugObject
  {
   // store directory already reflects the client id
   String errordir = m_storeDir;
+  RecoveryLog rlog = null;
+  StoreMgr storeMgr = null;
   try {
   File f = new File( errordir );
   if ( !f.exists() )
@@ -331,9 +333,9 @@ public class SaveAndRestoreSupportManager extends DebugObject
   }
   if ( DEBUG ) debug("initErrorHandler: errordir exists "+errordir);
   // directory is present
-  RecoveryLog rlog = new RecoveryLog(errordir,"ClientRecoveryLog",
+  rlog = new RecoveryLog(errordir,"ClientRecoveryLog",
                        4096,false );
-  StoreMgr storeMgr = createStore( rlog,errordir,"E" );
+  storeMgr = createStore( rlog,errordir,"E" );
   if ( DEBUG ) debug("initErrorHandler: created StoreMgr "+errordir);
   boolean recovered = false;
   // The error store is restored only when a recovery log already exists. After restore, the log is
@@ -356,6 +358,11 @@ public class SaveAndRestoreSupportManager extends DebugObject
   } catch( IOException e )
   {
    if ( DEBUG ) e.printStackTrace();
+   // close the log and the store so they can be recovered again
+   try {
+    if ( rlog != null ) rlog.close();
+   } catch( IOException ex ) {}
+   if ( storeMgr != null ) storeMgr.close();
    throw new EStoreException( 2500, e.getMessage()  );
   }
  }
