@@ -257,6 +257,8 @@ public class StoreHelper extends DebugObject
 				StoreEltInfo elt = elements.nextElement();
 				Job j = elt.getJob();
 				IMgram img = (IMgram)elt.getMsg();
+				if (img == null)
+					continue;
 				if (! img.isJMSPersistent()) {
 					// don't try to send PubSub persistent messages here
 					elt.setJob(null);
