@@ -136,8 +136,8 @@ public class UndelMessageHandler extends DebugObject
 	
 	/**
 	 * At most one accessor is submitted at a time. m_errorsSubmitted is set under m_errorNotify
-	 * and cleared only when the accessor reaches the end of the store. Without a listener, errors
-	 * are only marked unreported.
+	 * and cleared when the accessor reaches the end of the store or fails to read it. Without a
+	 * listener, errors are only marked unreported.
 	 */
 	private final void reportErrors(boolean newError)
 	{
@@ -252,6 +252,11 @@ public class UndelMessageHandler extends DebugObject
 				}
             } catch (java.io.IOException e) {
 				if (DEBUG) e.printStackTrace();
+				synchronized (m_errorNotify)
+				{
+					m_errorsSubmitted = false;
+					m_hasUnreportedErrors = true;
+				}
 			}
 		}
        
