@@ -34,13 +34,21 @@ public class SslSocketExample {
         Thread serverThread = new Thread(() -> {
             try {
                 ProgressSocket socket = server.accept();
-                socket.startTransportHandshake();
-                String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
-                new PrintWriter(socket.getOutputStream(), true).println("server got: " + line);
-                socket.close();
-                server.close();
+                try {
+                    socket.startTransportHandshake();
+                    String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                    new PrintWriter(socket.getOutputStream(), true).println("server got: " + line);
+                } finally {
+                    socket.close();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    server.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
         });
         serverThread.start();
