@@ -1,3 +1,0 @@
-package com.ixravio.management.measurement.comm;
-
-class CheckpointFile$1 {}
