@@ -116,7 +116,7 @@ public class KeyStoreHelper {
             // The zero-length X509Certificate array only fixes the runtime type of the array that
             // toArray builds. That is why the cast holds. Every certificate in the PKCS7 file is read,
             // and the chain stored with the key is whatever CertChain returns from them.
-            chain = new CertChain((X509Certificate[]) cf.generateCertificates(fis).toArray(CerticateArray)).getCertificateChain();
+            chain = new CertChain(cf.generateCertificates(fis).toArray(CerticateArray)).getCertificateChain();
         } finally {
             fis.close();
         }
@@ -172,7 +172,7 @@ public class KeyStoreHelper {
         // When alias is null, the entry keeps the name it has in the PKCS12 file.
         if ( (alias != null) ) {
             // translate key entry name
-            String oldAlias = (String)ks.aliases().nextElement();
+            String oldAlias = ks.aliases().nextElement();
 
             if (!oldAlias.equals(alias)) {
                 try {
@@ -237,7 +237,7 @@ public class KeyStoreHelper {
 
         // The source PKCS12 store is only read. Its single entry is copied into keyStore under the
         // requested alias, protected by the PKCS12 password.
-        String oldAlias = (String)pkcs12Store.aliases().nextElement();
+        String oldAlias = pkcs12Store.aliases().nextElement();
 
         try {
             keyStore.setKeyEntry(alias,
@@ -563,7 +563,7 @@ public class KeyStoreHelper {
 
             int i = 0;
             // Only the first alias is compared. keyStoreFromPKCS12 ensures there is at most one.
-            String aliasFound = (String)ks.aliases().nextElement();
+            String aliasFound = ks.aliases().nextElement();
 
             if (!aliasFound.equals(alias)) {
                 System.out.println("ERROR: unable to retrieve key & certificate(s) from entry \""

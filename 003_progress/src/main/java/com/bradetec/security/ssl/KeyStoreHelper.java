@@ -106,7 +106,7 @@ public class KeyStoreHelper {
         try {
         // The certificates are handed to CertChain in file order, and its result becomes the key
         // entry's chain.
-        chain = new CertChain( (X509Certificate[])cf.generateCertificates(fis).toArray(CerticateArray)).getCertificateChain();
+        chain = new CertChain( cf.generateCertificates(fis).toArray(CerticateArray)).getCertificateChain();
         }
         finally {
 		fis.close();
@@ -161,7 +161,7 @@ public class KeyStoreHelper {
         // A null keyAlias keeps whatever alias the file itself used.
         if (keyAlias != null) {
             // After the size check above, this is the store's only alias.
-            String oldAlias = (String)ks.aliases().nextElement();
+            String oldAlias = ks.aliases().nextElement();
             if (!oldAlias.equals(keyAlias)) {
             	try {
             		// The entry is copied under the new alias before the old one is deleted, so
@@ -239,7 +239,7 @@ public class KeyStoreHelper {
         }
 
         // After the size check, this is the file's only alias.
-        String oldAlias = (String)pkcs12Store.aliases().nextElement();
+        String oldAlias = pkcs12Store.aliases().nextElement();
 
         // Import into the given key store...
         try {
@@ -555,7 +555,7 @@ public class KeyStoreHelper {
             KeyStore ks = keyStoreFromPKCS12(pkcs12Path, password, alias);
             int i = 0;
 			// keyStoreFromPKCS12 leaves exactly one entry, so the first alias is the only one.
-			String aliasFound = (String) ks.aliases().nextElement();
+			String aliasFound = ks.aliases().nextElement();
             
 			if (!aliasFound.equals(alias)) {
                 System.out.println("ERROR: unable to retrieve key & certificate(s) from entry "+

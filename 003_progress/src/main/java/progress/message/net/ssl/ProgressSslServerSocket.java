@@ -39,7 +39,7 @@ final class ProgressSslServerSocket extends ProgressServerSocket
         throws IOException
     {
         m_props = properties;
-        createSSLServerSocket (principal, (int)port, backlog, bindAddr);
+        createSSLServerSocket (principal, port, backlog, bindAddr);
     }
 
     /**
@@ -135,7 +135,7 @@ final class ProgressSslServerSocket extends ProgressServerSocket
         }
 
         ISSLImpl sslImpl = ProgressSslSocketFactory.getSSLImpl();
-        m_serverSocket = sslImpl.createSSLServerSocket (bindAddr, (int)port, backlog, control, m_props);
+        m_serverSocket = sslImpl.createSSLServerSocket (bindAddr, port, backlog, control, m_props);
 		
 		// Points the base class at the SSL socket's underlying impl, so inherited socket
 		// operations act on it.

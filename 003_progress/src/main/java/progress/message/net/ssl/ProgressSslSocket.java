@@ -43,7 +43,7 @@ final class ProgressSslSocket extends ProgressSocket
         throws UnknownHostException, IOException
     {
         // A port of 0 or below selects 443; for example, -1 becomes 443.
-        int port = (portnum <= 0) ? DEFAULT_SSL_PORT : (int)portnum;
+        int port = (portnum <= 0) ? DEFAULT_SSL_PORT : portnum;
         m_props = properties;
 
         // get a client control object

@@ -151,10 +151,10 @@ public final class ProgressSslSocketFactory
         // A null properties object takes the constructor without properties, which passes null on
         // in the same way.
         if (properties != null) {
-        	return new ProgressSslSocket(principal, Host, (int)port, properties, pConfig);
+        	return new ProgressSslSocket(principal, Host, port, properties, pConfig);
 		}
         else {
-        	return new ProgressSslSocket(principal, Host, (int)port, pConfig);
+        	return new ProgressSslSocket(principal, Host, port, pConfig);
 		}
     }
     
