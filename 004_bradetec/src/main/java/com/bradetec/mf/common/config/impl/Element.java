@@ -104,7 +104,7 @@ public class Element extends ElementNode implements IDirElement
 
     public String[] getSubclassedList()
     {
-        return (String[]) m_subclassedList.clone();
+        return m_subclassedList.clone();
     }
 
     /**
@@ -112,7 +112,7 @@ public class Element extends ElementNode implements IDirElement
      */
     public void setSubclassedList(String[] names)
     {
-        m_subclassedList = (String[]) names.clone();
+        m_subclassedList = names.clone();
     }
 
     public String getSuperElementName()

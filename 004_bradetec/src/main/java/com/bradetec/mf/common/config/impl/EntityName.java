@@ -42,7 +42,7 @@ public final class EntityName
 
     public String[] getNameComponents()
     {
-        return (String[]) m_components.clone();
+        return m_components.clone();
     }
 
     public String[] getParentComponents()
