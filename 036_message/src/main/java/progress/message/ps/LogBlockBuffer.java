@@ -62,7 +62,7 @@ public class LogBlockBuffer extends DebugObject {
 	    throw new EInvalidBufferOffset(off);
 	}
 	
-	return ((int)((m_buffer[off]) & 0xff));
+	return ((m_buffer[off]) & 0xff);
     }
 	
     /** read from buffer, returns length read, throws on an invalid offset */

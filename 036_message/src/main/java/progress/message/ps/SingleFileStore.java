@@ -265,7 +265,7 @@ public class  SingleFileStore extends DebugObject  implements IStoreOps
     DataInputStream dis = new DataInputStream(lis);
 
     // The time field is read only to move past it. Just the id is returned.
-    int controlId = (int) dis.readInt();
+    int controlId = dis.readInt();
     long timestamp = dis.readLong();
     return controlId;
   }

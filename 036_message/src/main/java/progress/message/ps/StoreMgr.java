@@ -334,13 +334,13 @@ public class StoreMgr extends DebugObject
     ListNode node = m_window.head();
 
     if (node != null) {
-      firstInUse = ((StoreElt)(StoreElt)node.obj).getId();
+      firstInUse = ((StoreElt)node.obj).getId();
       
       //get list of deleted elements though so that they can be 
       //recovered by log in event of crash.
       Enumeration elements = m_window.elements(); 
       while (elements.hasMoreElements()) {
-	StoreElt se = (StoreElt)(StoreElt)elements.nextElement();
+	StoreElt se = (StoreElt)elements.nextElement();
 	if (se.getDeleted()) {
 	  deleted[numDeleted] = se.getId();
 	  count1++;
@@ -403,7 +403,7 @@ public class StoreMgr extends DebugObject
 	removed++;
 	node = m_window.head();
 	se = null;
-	if (node != null) se = (StoreElt)(StoreElt)node.obj;	    
+	if (node != null) se = (StoreElt)node.obj;	    
       } 
 
       if (se != null) {

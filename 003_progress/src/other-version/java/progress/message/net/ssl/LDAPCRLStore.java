@@ -174,7 +174,7 @@ public byte[] getCRLByDP (String distributionPoint)
 		if(crlAttr == null)throw new NullPointerException("'crlAttr' is null at "+LDAPCRLStore.class.getName()+
 			".getCRLByDP(String distributionPoint)");
 		// The cast expects the value as a byte array; any other type raises ClassCastException.
-		byte[] crl = (byte[])((byte[])crlAttr.get());
+		byte[] crl = (byte[])crlAttr.get();
 		if (DEBUG && crl == null)
 			System.out.println("Empty (null) CRL from " + distributionPoint);
 		return crl;
