@@ -97,20 +97,14 @@ public final class ProgressSslSocketFactory
         {
             if (DEBUG)
             {
-               String mf50 = prAccessor.getString("STR003");
-               Object[] ob50 = new Object[] { e + e.getMessage() };
-               System.out.println(MessageFormat.format( mf50, ob50 ));
+               System.out.println(MessageFormat.format( prAccessor.getString("STR003"), new Object[] { e + e.getMessage() } ));
             }
-            String mf51 = prAccessor.getString("STR004");
-            Object[] ob51 = new Object[] { providerClassName };
-            throw new ESocketConfigException(MessageFormat.format( mf51, ob51 ));
+            throw new ESocketConfigException(MessageFormat.format( prAccessor.getString("STR004"), new Object[] { providerClassName } ));
         }
 
         if (DEBUG)
         {
-            String mf54 = prAccessor.getString("STR005");
-            Object[] ob54 = new Object[] { providerClassName };
-            System.out.println(MessageFormat.format( mf54, ob54 ));
+            System.out.println(MessageFormat.format( prAccessor.getString("STR005"), new Object[] { providerClassName } ));
             // Passes the factory's debug setting down to the provider.
             sslImpl.setDebug(true);
         }
