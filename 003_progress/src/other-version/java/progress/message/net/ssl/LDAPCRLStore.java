@@ -289,8 +289,7 @@ private DirContext connect(LDAPCRLStoreParameters configuration) throws NamingEx
 		env.put(Context.SECURITY_AUTHENTICATION, JNDI_LDAP_AUTH_EXTERNAL);
 	}
 	
-	DirContext ctx = new InitialDirContext(env);	
-	return ctx;
+	return new InitialDirContext(env);
 }
 
 /**

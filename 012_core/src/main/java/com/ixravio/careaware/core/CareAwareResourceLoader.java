@@ -97,14 +97,12 @@ public class CareAwareResourceLoader
 				{
 					try { imgStream.close(); } catch (Throwable ce) {}
 					// rethrow the exception
-					CareAwareException ex = new CareAwareException(resource(".error.loadResource",new String[]{_resourcePath,ieo.getMessage()}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
-					throw ex; 
+					throw new CareAwareException(resource(".error.loadResource",new String[]{_resourcePath,ieo.getMessage()}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
 				} 
 				catch (Throwable e)
 				{
 					try { imgStream.close(); } catch (Throwable ce) {}
-					CareAwareException ex = new CareAwareException(resource(".error.loadResource",new String[]{_resourcePath,e.getMessage()}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
-					throw ex; 
+					throw new CareAwareException(resource(".error.loadResource",new String[]{_resourcePath,e.getMessage()}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
 				}
 			} while (count >= 0); // loop until end or error
 
@@ -171,8 +169,7 @@ public class CareAwareResourceLoader
 		else
 		{
 			//nothing was read from the resource
-			CareAwareException ex = new CareAwareException(resource(".error.nullResource",new String[]{_resourcePath}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
-			throw ex; 
+			throw new CareAwareException(resource(".error.nullResource",new String[]{_resourcePath}),CareAwareErrors.ERROR_NO_DEFINED_REQUESTS);
 		}
 	}
 	

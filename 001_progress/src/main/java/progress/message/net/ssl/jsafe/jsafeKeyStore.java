@@ -928,8 +928,7 @@ public class jsafeKeyStore extends KeyStore {
         try {
             ByteArrayInputStream bufis;
             bufis = new ByteArrayInputStream(buf);
-            byte [] pembuf = doReadPEM(bufis);
-            return pembuf;
+            return doReadPEM(bufis);
         }
         catch (java.io.IOException ioe) {
             return buf;

@@ -77,8 +77,7 @@ public final class jsafeX509Certificate extends X509Certificate
 			String uid = m_impl.getIssuerName().toString();
 			// The DN text is wrapped in a ProgressPasswordUser with an empty byte array, so the
 			// Principal carries only the name.
-			Principal p = new ProgressPasswordUser(uid, new byte[0]);
-			return p;
+			return new ProgressPasswordUser(uid, new byte[0]);
 		}
 		catch(Exception ex)
 		{
@@ -129,8 +128,7 @@ public final class jsafeX509Certificate extends X509Certificate
 		try 
 		{
 			String uid = m_impl.getSubjectName().toString();
-			Principal p = new ProgressPasswordUser(uid, new byte[0]);
-			return p;
+			return new ProgressPasswordUser(uid, new byte[0]);
 		}
 		catch(Exception ex)
 		{
@@ -609,8 +607,7 @@ public final class jsafeX509Certificate extends X509Certificate
             ByteArrayInputStream bufis = new ByteArrayInputStream(filedata);
             // If the data is PEM, the decoded bytes replace the raw ones. An IOException from the
             // PEM reader leaves the raw bytes in place to be decoded as DER.
-            byte[] pembuf = jsafeKeyStore.doReadPEM(bufis);
-            filedata = pembuf;
+            filedata = jsafeKeyStore.doReadPEM(bufis);
         }
         catch (java.io.IOException ioe) {
             // try reading as binary DER
