@@ -73,8 +73,7 @@ public class StoreSyncEvt extends LogEvt {
    *@return The size of this element body.
    */
   protected int sizeBody() {
-    int size = (8 * 2) + 4 + 4 + (8 * m_countDeleted);
-    return size;
+    return (8 * 2) + 4 + 4 + (8 * m_countDeleted);
   }
   
   public String toString() {

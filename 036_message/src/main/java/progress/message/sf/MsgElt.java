@@ -89,9 +89,7 @@ public class MsgElt extends StoreElement
   protected int sizeBody() {
     // body length is 1 byte for priority, 8 bytes for tracking,
     // then number of bytes needed for the message
-    int size  = 1 + 8 + m_msg.networkLength();
-    
-    return size;
+    return 1 + 8 + m_msg.networkLength();
   }
 
   public String toString()

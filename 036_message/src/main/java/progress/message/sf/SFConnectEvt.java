@@ -101,8 +101,7 @@ public class SFConnectEvt extends LogEvt
     // 8 bytes for parentId, 4 bytes for channel, 8 bytes for timestamp,
     // plus the writeUTF length of user id and application id
     
-    int size  = 8 + 4 + 8 + utfSize(m_userId) + utfSize(m_appId);
-    return size;
+    return 8 + 4 + 8 + utfSize(m_userId) + utfSize(m_appId);
   }
 
   private static int utfSize(String s) {

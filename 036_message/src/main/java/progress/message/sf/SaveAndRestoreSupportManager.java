@@ -245,9 +245,7 @@ public class SaveAndRestoreSupportManager extends DebugObject
  {
   if ( initialCon )
   {
-   SFInitialConSupport s = null;
-   s = new SFInitialConSupport(this,con);
-   return s;
+   return new SFInitialConSupport(this,con);
   }
 
   SFSaveAndRestoreSupport srSupport = null;
@@ -426,8 +424,7 @@ public class SaveAndRestoreSupportManager extends DebugObject
   public boolean accept(File dir, String name)
   {
    // Matches only names that start with "Conn".
-   boolean result = name.indexOf("Conn") == 0;
-   return result;
+   return name.indexOf("Conn") == 0;
   }
 
  /**

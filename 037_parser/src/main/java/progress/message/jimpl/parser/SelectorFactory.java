@@ -35,8 +35,7 @@ public class SelectorFactory implements ISelectorFactory {
         } catch (TokenMgrError tme) {
             // TokenMgrError is an Error, not an Exception, so it cannot be linked; only its
             // message is kept.
-            InvalidSelectorException exc = new InvalidSelectorException(tme.getMessage());
-            throw exc;
+            throw new InvalidSelectorException(tme.getMessage());
         }
         return ims;
     }
