@@ -161,10 +161,8 @@ public class CareAwareResourceLoader
 		if (byteBuf != null)
 		{
 			//convert to String and return to caller
-			String retVal = new String(
+			return new String(
 				byteBuf);
-		
-			return retVal;
 		}
 		else
 		{
