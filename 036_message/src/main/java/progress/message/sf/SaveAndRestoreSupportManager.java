@@ -734,9 +734,8 @@ private void recalculateNextConnSeqno()
  StoreMgr createStore( RecoveryLog rlog, String storedir, String filenamePrefix )
                        throws IOException
  {
-  StoreMgr sm = new StoreMgr( m_awm,rlog,storedir,filenamePrefix,
+  return new StoreMgr( m_awm,rlog,storedir,filenamePrefix,
                               m_maxSFLogFileSize,m_windowSize,m_sizeLimiter );
-  return sm;
  }
 
  /**

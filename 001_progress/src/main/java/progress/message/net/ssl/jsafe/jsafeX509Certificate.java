@@ -642,14 +642,12 @@ public final class jsafeX509Certificate extends X509Certificate
     public static jsafeX509Certificate loadX509Certificate(String file)
     {
 		com.rsa.certj.cert.X509Certificate x509 = null;
-		jsafeX509Certificate jsafex509cert = null;
 		try
 		{
 			// A single certificate file is tried first. Any failure falls through to the PKCS#7
 			// chain reader.
 			x509 = SSLUtils.loadCertificate(file);
-			jsafex509cert = new jsafeX509Certificate(x509);
-			return jsafex509cert;
+			return new jsafeX509Certificate(x509);
 		}
 		catch(Exception ex) {}
 		try
@@ -658,9 +656,8 @@ public final class jsafeX509Certificate extends X509Certificate
 			// An empty chain falls through to null, the same as a load failure.
 			if (certVector.size() > 0)
 			{
-				jsafex509cert = 
+				return 
 					new jsafeX509Certificate((com.rsa.certj.cert.X509Certificate)certVector.elementAt(0));
-				return jsafex509cert;
 			}
 		}
 		catch(Exception chainEx) {}
