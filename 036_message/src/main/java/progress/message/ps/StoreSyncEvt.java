@@ -36,7 +36,7 @@ public class StoreSyncEvt extends LogEvt {
   }
 
   protected short type() {
-    return 2;
+    return STORESYNCEVT_TYPE;
   }
     
   /**

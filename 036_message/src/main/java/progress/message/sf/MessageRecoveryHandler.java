@@ -64,7 +64,7 @@ public class MessageRecoveryHandler extends DebugObject
     // open and read the log; open the store and restore it from the log
     try {
       rlog = new RecoveryLog(m_dir, "ClientRecoveryLog",
-          4096, true);
+          SFConstants.RLOG_BLOCKSIZE, true);
 
       storeMgr = m_srmgr.createStore(rlog, m_dir);
 

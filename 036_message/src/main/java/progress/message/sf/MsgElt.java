@@ -50,7 +50,7 @@ public class MsgElt extends StoreElement
 
   protected short type() {
     // Type code 1 marks message records; SFConnectEvt uses 3.
-    return 1;
+    return MSG_TYPE;
   }
 
   /**

@@ -68,7 +68,7 @@ public class SFConnectEvt extends LogEvt
 
   protected short type() {
     // Type code 3 marks connect records; MsgElt uses 1.
-    return 3;
+    return SFCONNECTEVT_TYPE;
   }
 
   protected void writebody(DataOutput out) throws IOException

@@ -49,10 +49,10 @@ public class SaveAndRestoreSupportManager extends DebugObject
                                      //  connection (Connxxxxxx)
  long m_maxSFLogFileSize;            // max size of local store files
  long m_adjustedStoreSize;           
- int  m_windowSize = 100;
+ int  m_windowSize = SFConstants.DEFAULT_WINDOW_SIZE;
 
- private long m_reconnectInterval = 30000L;
- private long m_reconnectTimeout = 0L;
+ private long m_reconnectInterval = SFConstants.DEFAULT_RECONNECT_INTERVAL;
+ private long m_reconnectTimeout = SFConstants.DEFAULT_RECONNECT_TIMEOUT;
 
  private String m_localStoreListenerFactoryClass = null;
 
@@ -257,7 +257,7 @@ public class SaveAndRestoreSupportManager extends DebugObject
   cnum = m_nextConnSeqno;
   m_nextConnSeqno++;
   String sconndir = m_storeDir +  
-                    StoreUtil.makeFileName( "Conn",cnum,6,null ); 
+                    StoreUtil.makeFileName( "Conn",cnum,SFConstants.ZCON_DIR_NAMELEN_INTEGER_PART,null ); 
   try {
   File conndir = new File( sconndir );
   if ( !conndir.exists() )
@@ -277,7 +277,7 @@ public class SaveAndRestoreSupportManager extends DebugObject
   }
   if ( DEBUG ) debug("createSaveAndRestoreSupport: directory exists: "+sconndir);
   RecoveryLog rlog = new RecoveryLog(sconndir,"ClientRecoveryLog",
-                                     4096,true );
+                                     SFConstants.RLOG_BLOCKSIZE,true );
   
   rlog.setHeader(new SFConnectEvt("","",0L,0));
   StoreMgr storeMgr = createStore( rlog,sconndir );
@@ -332,7 +332,7 @@ public class SaveAndRestoreSupportManager extends DebugObject
   if ( DEBUG ) debug("initErrorHandler: errordir exists "+errordir);
   // directory is present
   rlog = new RecoveryLog(errordir,"ClientRecoveryLog",
-                       4096,false );
+                       SFConstants.RLOG_BLOCKSIZE,false );
   storeMgr = createStore( rlog,errordir,"E" );
   if ( DEBUG ) debug("initErrorHandler: created StoreMgr "+errordir);
   boolean recovered = false;
@@ -416,7 +416,7 @@ public class SaveAndRestoreSupportManager extends DebugObject
   // before initErrorHandler, because createStore passes it to StoreMgr.
   makeRecoveryList();
   // one worker thread
-  m_awm = new AsyncWorkMgr(1);
+  m_awm = new AsyncWorkMgr(SFConstants.NUM_FILEWRITER_THREADS);
   m_awm.init();
   initErrorHandler( rejectionProc );
 
@@ -749,7 +749,7 @@ private void recalculateNextConnSeqno()
    int icnum=0;
    try {
     cnum = dirname.substring( "Conn".length(),
-                              "Conn".length()+6 );
+                              "Conn".length()+SFConstants.ZCON_DIR_NAMELEN_INTEGER_PART );
     icnum = Integer.parseInt(cnum); 
    } catch ( NumberFormatException e )
    {

@@ -45,7 +45,7 @@ public class SendExcElt extends StoreElement
   if ( m_errCode == null ) m_errCode = "";
  }
 
- protected short type() { return 4; }
+ protected short type() { return SENDEXC_TYPE; }
 
  protected void writebody(DataOutput out) throws IOException
  {
