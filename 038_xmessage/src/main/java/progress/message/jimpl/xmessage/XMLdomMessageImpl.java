@@ -124,10 +124,10 @@ public class XMLdomMessageImpl implements XMLdomMessage
     {
         try
         {
-            String  m_domString = XMLUtils.nodeToString(m_doc);
+            String  domString = XMLUtils.nodeToString(m_doc);
             // Encoded as UTF-8, the XML default, so parse() on the receiving side can decode the
             // raw bytes without being told a charset.
-            out.write(m_domString.getBytes("UTF-8"));
+            out.write(domString.getBytes("UTF-8"));
             // Flushes so that a buffered wrapper passes the data on before the caller continues.
             out.flush();
         }
