@@ -431,7 +431,7 @@ AttributeDescriptionImpl
             }
             else if (this.getType() == Date.class) {
                 // the validator returns date values as an int array
-                value = Util.convertToDate((int[])(int[])value);
+                value = Util.convertToDate((int[])value);
             }
 
             return (value);

@@ -378,9 +378,9 @@ public class GenerateBean extends ConfigServerUtility
         while (iter.hasNext())
         {
             String              key = (String)iter.next();
-            Object              val = type.getAttributeDescription( key );
+            IAttributeDescription   val = type.getAttributeDescription( key );
             
-            generateAttributeNameConstant( key, (IAttributeDescription)val );
+            generateAttributeNameConstant( key, val );
         }
         
         println( m_ciWriter, "}" );

@@ -389,8 +389,8 @@ public class GenerateBean extends ConfigServerUtility
 		while(iter.hasNext() == true)
 		{
 			String               key = (String)iter.next();
-			Object               val = type.getAttributeDescription(key);
-			generateAttributeNameConstant(key, (IAttributeDescription)val);
+			IAttributeDescription val = type.getAttributeDescription(key);
+			generateAttributeNameConstant(key, val);
 		}
 
 		println(m_ciWriter, "}");
