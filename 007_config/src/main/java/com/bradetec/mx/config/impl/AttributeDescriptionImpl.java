@@ -22,7 +22,6 @@ import org.apache.xerces.impl.dv.InvalidDatatypeFacetException;
 import org.apache.xerces.impl.dv.InvalidDatatypeValueException;
 import org.apache.xerces.impl.dv.SchemaDVFactory;
 import org.apache.xerces.impl.dv.ValidatedInfo;
-import org.apache.xerces.impl.dv.ValidationContext;
 import org.apache.xerces.impl.dv.XSFacets;
 import org.apache.xerces.impl.dv.XSSimpleType;
 import org.apache.xerces.impl.dv.util.HexBin;
@@ -455,8 +454,7 @@ AttributeDescriptionImpl
 		if (this.getType() != null) {
             	attrSet.setStringAttribute(TYPE_ATTRIBUTE, this.getType().getName());
         	}
-            IAttributeSet attributeProperties = attrSet.createAttributeSet(PROPERTIES_ATTRIBUTE);
-            m_properties.toAttributeSet(attributeProperties);
+            m_properties.toAttributeSet(attrSet.createAttributeSet(PROPERTIES_ATTRIBUTE));
             
             m_attributeDescriptions.toAttributeSet(attrSet.createAttributeSet(ATTRIBUTE_DESCRIPTIONS_ATTRIBUTE));
         }
@@ -613,8 +611,7 @@ AttributeDescriptionImpl
                 presentFacets |= XSSimpleType.FACET_MININCLUSIVE;
             }
 
-            ValidationContext validationContext = new ValidationState();
-            simpleType.applyFacets(facets, presentFacets, (short) 0, validationContext);
+            simpleType.applyFacets(facets, presentFacets, (short) 0, new ValidationState());
             return simpleType;
         }
         catch (InvalidDatatypeFacetException e)

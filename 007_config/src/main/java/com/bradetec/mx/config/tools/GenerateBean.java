@@ -1840,9 +1840,7 @@ public class GenerateBean extends ConfigServerUtility
         if (prefix.length() <= 3)
             return prefix.toUpperCase();
         
-        String  subString = prefix.substring(0, 1);
-        
-        return subString.toUpperCase() + prefix.substring(1).toLowerCase();                
+        return prefix.substring(0, 1).toUpperCase() + prefix.substring(1).toLowerCase();                
     }
 
     private void parseProperties(XProperties prop, String type)

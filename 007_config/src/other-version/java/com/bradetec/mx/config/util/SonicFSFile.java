@@ -141,8 +141,7 @@ public class SonicFSFile
         String par = getParent();
         if (par != null) {
             // The parent path is always treated as a directory.
-            SonicFSFile f = SonicFSFile.createDirectory(par);
-            return f; 
+            return SonicFSFile.createDirectory(par);
         } else 
             return null;
     }

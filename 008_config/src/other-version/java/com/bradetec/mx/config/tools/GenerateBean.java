@@ -1849,8 +1849,7 @@ public class GenerateBean extends ConfigServerUtility
 		String ret=prefix;
 		if(prefix.length() > 3)
 		{
-			String subString = prefix.substring(0,1);
-			ret = subString.toUpperCase() + prefix.substring(1).toLowerCase();
+			ret = prefix.substring(0,1).toUpperCase() + prefix.substring(1).toLowerCase();
 		}
 		else
 		{

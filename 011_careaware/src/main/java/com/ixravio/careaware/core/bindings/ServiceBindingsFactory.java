@@ -170,9 +170,7 @@ public class ServiceBindingsFactory {
         // Several providers are treated as an error rather than picking one, so the result never
         // depends on lookup order.
         if (implClasses.length > 1) {
-            CareAwareBindingException exec = new CareAwareBindingException(resource(".error.multipleProviders"));
-
-            throw exec;
+            throw new CareAwareBindingException(resource(".error.multipleProviders"));
         }
 
         try {
@@ -184,10 +182,8 @@ public class ServiceBindingsFactory {
             ERROR.report(
                 ServiceBindingsFactory.class.getName() + ".error.failedToCreateInstance", t,
                 new Object[] { t.getMessage() });
-            CareAwareBindingException exec = new CareAwareBindingException(resource(
+            throw new CareAwareBindingException(resource(
                 ".error.failedToCreateInstance", t.getMessage()));
-
-            throw exec;
         }
 
         return retVal;

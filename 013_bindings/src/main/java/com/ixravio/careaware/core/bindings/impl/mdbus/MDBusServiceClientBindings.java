@@ -314,8 +314,7 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
 
             final ClientPSConsumer consumer = new ClientPSConsumer(_listener, sub);
             try {
-                BusDelegate bd = new BusDelegate(env);
-                bd.registerPSConsumer(consumer);
+                new BusDelegate(env).registerPSConsumer(consumer);
             } catch (final BusDelegateException e) {
                 throw new CareAwareBindingException(e.getMessage(), e, e.getErrorCode());
             }
@@ -499,8 +498,7 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
                         listener.onMessage(o);
                         return 0;
                     } else {
-                        final ServiceListener lst = (ServiceListener)listener;
-                        return lst.onMessage(o, _channel, _customParams);
+                        return ((ServiceListener)listener).onMessage(o, _channel, _customParams);
                     }
                 }
 
@@ -556,8 +554,7 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
                         listener.onMessage(o);
                         return 0;
                     } else {
-                        final ServiceListener lst = (ServiceListener)listener;
-                        return lst.onMessage(o, _channel, _customParams);
+                        return ((ServiceListener)listener).onMessage(o, _channel, _customParams);
                     }
                 }
 

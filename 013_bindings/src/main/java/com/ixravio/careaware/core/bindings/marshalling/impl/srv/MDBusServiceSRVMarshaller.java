@@ -219,10 +219,8 @@ public class MDBusServiceSRVMarshaller implements ServiceMarshaller
 		{
 			// The status-carrying overload is used only for service replies; plain objects are
 			// serialized alone.
-			Object retVal = serviceStatus == null ? payloadTranslator.serialize(payload) :
+			return serviceStatus == null ? payloadTranslator.serialize(payload) :
 				payloadTranslator.serialize(payload, serviceStatus);
-			
-			return retVal;
 		}
 		catch (Throwable t)
 		{
@@ -394,8 +392,7 @@ public class MDBusServiceSRVMarshaller implements ServiceMarshaller
 		
 		try
 		{
-			Object retVal = translator.deserialize(_obj);
-			return retVal;
+			return translator.deserialize(_obj);
 		}
 		catch (Throwable t)
 		{

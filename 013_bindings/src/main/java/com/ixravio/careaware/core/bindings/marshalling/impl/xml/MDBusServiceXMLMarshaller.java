@@ -171,9 +171,7 @@ public class MDBusServiceXMLMarshaller implements ServiceMarshaller {
 		    }
 		}
 
-		String XML = (String) _obj;
-
-		retVal = REF_XSTREAM.fromXML(XML);
+		retVal = REF_XSTREAM.fromXML((String) _obj);
 	    } catch (Throwable ex) {
 		// LOG IT
 		ERROR.report(MDBusServiceXMLMarshaller.class.getName() + ".error.deserialze", ex, new Object[] { ex
