@@ -241,7 +241,7 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		
 		// Starts as success (status 0, code 0). execute may change it, and status 1 is checked
 		// after the call.
-		ServiceTransactionStatus _status = new ServiceTransactionStatus((short) 0,"Success",0);
+		ServiceTransactionStatus _status = new ServiceTransactionStatus(ServiceTransactionStatus.SUCCESS,"Success",0);
 		Object repString = null;
 		
 		// Requires non-null _customParams. A missing or empty encoding falls back to ENCODING_XML.
@@ -253,14 +253,14 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		if (_trans == null || _trans.length() == 0) 
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.transNameEmpty");
-			return createErrorMessage(2, 1, resource(".error.transNameEmpty"),encoding);
+			return createErrorMessage(2, ServiceTransactionStatus.ERROR, resource(".error.transNameEmpty"),encoding);
 		}
 		
 		// check and deserialize payload
 		if (_data == null) 
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.reqPaylaodEmpty");
-			return createErrorMessage(2, 1, resource(".error.reqPaylaodEmpty"),encoding);
+			return createErrorMessage(2, ServiceTransactionStatus.ERROR, resource(".error.reqPaylaodEmpty"),encoding);
 		}
 		// A payload that is not a String is cast to byte[]. An empty value of either type is
 		// rejected.
@@ -269,14 +269,14 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 			if(((String)_data).length()==0)
 			{
 				ERROR.report(MDBusServiceBindings.class.getName() + ".error.reqPaylaodEmpty");
-				return createErrorMessage(2, 1, resource(".error.reqPaylaodEmpty"),encoding);
+				return createErrorMessage(2, ServiceTransactionStatus.ERROR, resource(".error.reqPaylaodEmpty"),encoding);
 			}
 		}else{
 			byte[] payload = (byte[])_data;
 			if(payload.length==0)
 			{
 				ERROR.report(MDBusServiceBindings.class.getName() + ".error.reqPaylaodEmpty");
-				return createErrorMessage(2, 1, resource(".error.reqPaylaodEmpty"),encoding);
+				return createErrorMessage(2, ServiceTransactionStatus.ERROR, resource(".error.reqPaylaodEmpty"),encoding);
 			}
 		}
 		
@@ -286,7 +286,7 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		if (handler == null) 
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.noTransHandler", _trans);
-			return createErrorMessage(4, 1, resource(".error.noTransHandler", _trans),encoding);
+			return createErrorMessage(4, ServiceTransactionStatus.ERROR, resource(".error.noTransHandler", _trans),encoding);
 		}
 		
 		Object request = null;
@@ -299,19 +299,19 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		catch (CareAwareMarshallingExecption e)
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.deserRequestWithPayload", _trans, e.getMessage(),_data, e);
-		    return createErrorMessage((int) e.getErrorCode(), 1, resource(".error.deserRequest", _trans, e.getMessage()),encoding);
+		    return createErrorMessage((int) e.getErrorCode(), ServiceTransactionStatus.ERROR, resource(".error.deserRequest", _trans, e.getMessage()),encoding);
 		}
 		catch (Throwable t)
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.deserRequest", _trans, t.getMessage(), t);
-		    return createErrorMessage(204, 1, resource(".error.deserRequest", _trans, t.getMessage()),encoding);
+		    return createErrorMessage(204, ServiceTransactionStatus.ERROR, resource(".error.deserRequest", _trans, t.getMessage()),encoding);
 		}
 		
 		// isInstance is false for null, so a null deserialized request also yields code 5.
 		if (!handler.getRequestClass().isInstance(request))
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.reqTypeMatch", _trans);
-			return createErrorMessage(5, 1, resource(".error.reqTypeMatch", _trans),encoding);
+			return createErrorMessage(5, ServiceTransactionStatus.ERROR, resource(".error.reqTypeMatch", _trans),encoding);
 		}
 		
 		// send to service to process the message
@@ -322,32 +322,32 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		catch (CareAwareServiceException e)
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.executeTrans", e, _trans, e.getMessage());
-		    return createErrorMessage((int) e.getErrorCode(), 1, resource(".error.executeTrans", _trans, e.getMessage()),encoding);
+		    return createErrorMessage((int) e.getErrorCode(), ServiceTransactionStatus.ERROR, resource(".error.executeTrans", _trans, e.getMessage()),encoding);
 		}
 		catch (Throwable t) 
 		{
  		    ERROR.report(MDBusServiceBindings.class.getName() + ".error.executeTrans", t, _trans, t.getMessage());
-		    return createErrorMessage(8, 1, resource(".error.executeTrans", _trans, t.getMessage()),encoding);
+		    return createErrorMessage(8, ServiceTransactionStatus.ERROR, resource(".error.executeTrans", _trans, t.getMessage()),encoding);
 		}
 		
 		// A failure status set by the service wins over any reply. Its code and detail are passed
 		// through unformatted.
-		if(_status.getStatus()==1)
+		if(_status.getStatus()==ServiceTransactionStatus.ERROR)
 		{
-			return createErrorMessage(_status.getErrorCode(),1,_status.getDetail(),encoding);
+			return createErrorMessage(_status.getErrorCode(),ServiceTransactionStatus.ERROR,_status.getDetail(),encoding);
 		}
 		
 		// Checked before the type test so a null reply gets its own code 9 instead of 10.
 		if (reply == null)
 		{
  		    ERROR.report(MDBusServiceBindings.class.getName() + ".error.nullReply", _trans);
-		    return createErrorMessage(9, 1, resource(".error.nullReply", _trans),encoding);
+		    return createErrorMessage(9, ServiceTransactionStatus.ERROR, resource(".error.nullReply", _trans),encoding);
 		}
 
 		if (!handler.getReplyClass().isInstance(reply))
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.repTypeMatch", _trans);
-		    return createErrorMessage(10, 1, resource(".error.repTypeMatch", _trans),encoding);
+		    return createErrorMessage(10, ServiceTransactionStatus.ERROR, resource(".error.repTypeMatch", _trans),encoding);
 		}
 
 		try
@@ -375,19 +375,19 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		catch (CareAwareMarshallingExecption e)
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.deserReply", _trans, e.getMessage());
-		    return createErrorMessage((int) e.getErrorCode(), 1, resource(".error.deserReply", _trans, e.getMessage()),encoding);
+		    return createErrorMessage((int) e.getErrorCode(), ServiceTransactionStatus.ERROR, resource(".error.deserReply", _trans, e.getMessage()),encoding);
 		}
 		catch (Throwable t)
 		{ 
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.deserReply", t, _trans, t.getMessage());
-		    return createErrorMessage(205, 1, resource(".error.deserReply", _trans, t.getMessage()),encoding);
+		    return createErrorMessage(205, ServiceTransactionStatus.ERROR, resource(".error.deserReply", _trans, t.getMessage()),encoding);
 		}
 
 		// A null serialization result is reported as code 205, like a serialization failure.
 		if (repString == null)
 		{
 			ERROR.report(MDBusServiceBindings.class.getName() + ".error.serPayloadNull", _trans);
-		    return createErrorMessage(205, 1, resource(".error.serPayloadNull", _trans),encoding);
+		    return createErrorMessage(205, ServiceTransactionStatus.ERROR, resource(".error.serPayloadNull", _trans),encoding);
 		}
 		
 		return repString;

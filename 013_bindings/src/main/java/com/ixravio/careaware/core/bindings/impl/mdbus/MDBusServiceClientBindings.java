@@ -492,11 +492,11 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
             try {
                 final Object o = marsh.deserialize(_data, payloadClass, encoding);
                 if (listener == null) {
-                    return 0;
+                    return PROCESS_SUCCESSFUL;
                 } else {
                     if (!(listener instanceof ServiceListener)) {
                         listener.onMessage(o);
-                        return 0;
+                        return PROCESS_SUCCESSFUL;
                     } else {
                         return ((ServiceListener)listener).onMessage(o, _channel, _customParams);
                     }
@@ -504,7 +504,7 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
 
             } catch (final CareAwareMarshallingExecption e) {
                 ERROR.report(getKey(".error.failDeserialize"), e, new Object[]{e.getMessage()});
-                return 2;
+                return PROCESS_FAIL_DISCARD;
             }
         }
 
@@ -548,11 +548,11 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
             try {
                 final Object o = marsh.deserialize(_data, payloadClass, encoding);
                 if (listener == null) {
-                    return 0;
+                    return PROCESS_SUCCESSFUL;
                 } else {
                     if (!(listener instanceof ServiceListener)) {
                         listener.onMessage(o);
-                        return 0;
+                        return PROCESS_SUCCESSFUL;
                     } else {
                         return ((ServiceListener)listener).onMessage(o, _channel, _customParams);
                     }
@@ -560,7 +560,7 @@ public class MDBusServiceClientBindings implements ServiceClientBindings {
 
             } catch (final CareAwareMarshallingExecption e) {
                 ERROR.report(getKey(".error.failDeserialize"), e, new Object[]{e.getMessage()});
-                return 2;
+                return PROCESS_FAIL_DISCARD;
             }
         }
 

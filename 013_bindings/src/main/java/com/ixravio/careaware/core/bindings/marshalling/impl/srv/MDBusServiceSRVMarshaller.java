@@ -568,7 +568,7 @@ public class MDBusServiceSRVMarshaller implements ServiceMarshaller
 			if(statInst != null)
 			{
 				// These defaults stand for any of status, desc and code that the block leaves out.
-				retVal = new BusServiceStatus((short) 4, "", 0);
+				retVal = new BusServiceStatus(BusServiceStatus.NOSTATUS, "", 0);
 
 				if(statInst.exists("status"))
 					retVal.setStatus(statInst.getShort("status"));
