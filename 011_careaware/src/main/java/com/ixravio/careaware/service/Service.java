@@ -351,20 +351,20 @@ public abstract class Service extends IBusService
 	 * about the current status of the whole service. It gives access to the status object provided by the service
 	 * framework.
 	 *
-	 * @param m_status The status information request object associated with this request.
+	 * @param _statusRequest The status information request object associated with this request.
 	 *
 	 * @return The actual status data based on the status requirements details included in the request object provided.
      * @deprecated Client access is available only through a strongly typed monitoring interface.
 	 */
 	@Deprecated
-	public ServiceInstanceStatus checkServiceStatus( final ServiceStatusRequest m_status )
+	public ServiceInstanceStatus checkServiceStatus( final ServiceStatusRequest _statusRequest )
 	{
 		// Subclasses add name and value pairs to this context through getAdditionalStatusDetails.
 		final ContextData details = new ContextData();
 		this.getAdditionalStatusDetails(details);
 		// Used memory is total heap minus free heap, reported next to the maximum heap the JVM may
 		// grow to. Reading m_config means this needs configure to have run.
-		return new ServiceInstanceStatus( m_status.getRequestID(),
+		return new ServiceInstanceStatus( _statusRequest.getRequestID(),
 										  this.getMfContainer(),
 										  this.m_config.getServiceName(),
 										  this.getServiceInstance(),

@@ -476,15 +476,15 @@ AttributeDescriptionImpl
         {
             PropertyMapImpl properties = m_properties;
 
-            Object tmp  = properties.getProperty("mx.config.simpleTypeName");
+            Object simpleTypeNameProperty  = properties.getProperty("mx.config.simpleTypeName");
 
-            if (tmp == null)
+            if (simpleTypeNameProperty == null)
                 // Only atomic defined AttributeDescriptions are allowed
             {
                 throw new ConfigServiceException("ad-build-simple-type-not-atomic");
             }
 
-            String simpleTypeName = (String) tmp;
+            String simpleTypeName = (String) simpleTypeNameProperty;
 
             XSSimpleType baseType = SchemaDVFactory.getInstance().getBuiltInType(simpleTypeName);
             // No name, namespace or final flags, so facets can still be applied to this

@@ -96,12 +96,12 @@ public class Cache
 		// put() is tried first so the clash check and the insert need only one map call. The
 		// previous entry is put back before the exception, so a failed add leaves the earlier
 		// object in the cache.
-		Object tmp = m_map.put(key, new CacheRef(key, obj, m_refQueue));
+		Object previous = m_map.put(key, new CacheRef(key, obj, m_refQueue));
 
-		if (tmp != null)
+		if (previous != null)
 		{
 			// undo change
-			m_map.put(key, tmp);
+			m_map.put(key, previous);
 
 			throw new ConfigServiceException("Named instance of config objects already exists");
 		}

@@ -1510,9 +1510,9 @@ public class GenerateBean extends ConfigServerUtility
         // Add the inner class if it is not already there
         for (int i = 0; i < m_innerClasses.size(); i++)
         {
-            LocalInnerClass     temp = (LocalInnerClass)m_innerClasses.get( i );
+            LocalInnerClass     innerClass = (LocalInnerClass)m_innerClasses.get( i );
             
-            if (temp.m_type.equals( type ))
+            if (innerClass.m_type.equals( type ))
                 return;
         }
         

@@ -110,10 +110,10 @@ public class Cache
         scavange();
         CacheKey key = new CacheKey( name, version );
             
-        Object tmp = m_map.put( key, new CacheRef( key, obj, m_refQueue ) );
-        if ( tmp != null )
+        Object previous = m_map.put( key, new CacheRef( key, obj, m_refQueue ) );
+        if ( previous != null )
         {
-            m_map.put( key, tmp );
+            m_map.put( key, previous );
             throw new ConfigServiceException( 
                 "Named instance of config objects already exists" );
         }

@@ -1565,9 +1565,9 @@ public class GenerateBean extends ConfigServerUtility
 		//
 		for(int i = 0; i < m_innerClasses.size(); i++)
 		{
-			LocalInnerClass temp = (LocalInnerClass)m_innerClasses.get(i);
+			LocalInnerClass innerClass = (LocalInnerClass)m_innerClasses.get(i);
 			
-			if(temp.m_type.equals(type) == true)
+			if(innerClass.m_type.equals(type) == true)
 			{
 				return;
 			}

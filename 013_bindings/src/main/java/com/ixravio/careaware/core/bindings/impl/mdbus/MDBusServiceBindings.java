@@ -241,7 +241,7 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		
 		// Starts as success (status 0, code 0). execute may change it, and status 1 is checked
 		// after the call.
-		ServiceTransactionStatus _status = new ServiceTransactionStatus(ServiceTransactionStatus.SUCCESS,"Success",0);
+		ServiceTransactionStatus status = new ServiceTransactionStatus(ServiceTransactionStatus.SUCCESS,"Success",0);
 		Object repString = null;
 		
 		// Requires non-null _customParams. A missing or empty encoding falls back to ENCODING_XML.
@@ -317,7 +317,7 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		// send to service to process the message
 		try 
 		{
-			reply = m_service.execute(handler.getMethodName(), request, _status);
+			reply = m_service.execute(handler.getMethodName(), request, status);
 		}
 		catch (CareAwareServiceException e)
 		{
@@ -332,9 +332,9 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		
 		// A failure status set by the service wins over any reply. Its code and detail are passed
 		// through unformatted.
-		if(_status.getStatus()==ServiceTransactionStatus.ERROR)
+		if(status.getStatus()==ServiceTransactionStatus.ERROR)
 		{
-			return createErrorMessage(_status.getErrorCode(),ServiceTransactionStatus.ERROR,_status.getDetail(),encoding);
+			return createErrorMessage(status.getErrorCode(),ServiceTransactionStatus.ERROR,status.getDetail(),encoding);
 		}
 		
 		// Checked before the type test so a null reply gets its own code 9 instead of 10.
@@ -353,7 +353,7 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		try
 		{
 		    replyMessage.setPayload(reply);
-		    replyMessage.setStatus(_status);
+		    replyMessage.setStatus(status);
 		    try
 		    {
 		    	// The marshaller is new per request, so this setting affects only this reply.
@@ -444,12 +444,12 @@ public class MDBusServiceBindings implements ServiceBindings, EncodedRequestHand
 		
 		MDBusServiceMarshaller marsh = new MDBusServiceMarshaller();
 		Object retVal = null;
-		ServiceTransactionStatus _transStatus = new ServiceTransactionStatus((short)_status, _desc, _errorCode);
+		ServiceTransactionStatus transStatus = new ServiceTransactionStatus((short)_status, _desc, _errorCode);
 		// An EmptyPayload is attached so an error reply still carries a payload object.
-		ServiceReplyMessage _reply = new ServiceReplyMessage(_transStatus, new EmptyPayload());
+		ServiceReplyMessage replyMessage = new ServiceReplyMessage(transStatus, new EmptyPayload());
 		try
 		{
-			retVal = marsh.serialize(_reply, _reply.getClass(), encoding);
+			retVal = marsh.serialize(replyMessage, replyMessage.getClass(), encoding);
 		}
 		catch (CareAwareMarshallingExecption e)
 		{
