@@ -1674,7 +1674,7 @@ public class GenerateBean extends ConfigServerUtility
 		Boolean val = (Boolean)desc.getProperty("mx.config.hidden");
 		if(val != null)
 		{
-			return ((Boolean)val).booleanValue();
+			return val.booleanValue();
 		}
 		return false;
 	}
@@ -1976,7 +1976,7 @@ public class GenerateBean extends ConfigServerUtility
 			StringTokenizer st = new StringTokenizer(name, " _");
 			while(st.hasMoreTokens())
 			{
-				String token = (String)st.nextToken();
+				String token = st.nextToken();
 				
 				if(Character.isUpperCase(token.charAt(0)))
 				{
