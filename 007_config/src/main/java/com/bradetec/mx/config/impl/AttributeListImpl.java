@@ -1,7 +1,6 @@
 package com.bradetec.mx.config.impl;
 
 import com.bradetec.mf.common.config.ConfigException;
-import com.bradetec.mf.common.config.IAttributeSet;
 import com.bradetec.mx.config.ConfigAttributeException;
 import com.bradetec.mx.config.ConfigServiceException;
 import com.bradetec.mx.config.ConfigServiceRuntimeException;
@@ -294,8 +293,7 @@ public class AttributeListImpl extends AbstractList implements IAttributeList
             Object value = m_items.get(i);
             if (value instanceof AttributeMapImpl)
             {
-                IAttributeSet set = dsList.addNewAttributeSetItem();
-                ((AttributeMapImpl) value).toAttributeSet(set);
+                ((AttributeMapImpl) value).toAttributeSet(dsList.addNewAttributeSetItem());
             }
             else if (value instanceof AttributeListImpl)
             {
