@@ -1147,10 +1147,10 @@ public final class ConnectionFactory {
         // Only write and read connections get schema handling. Direct and instance connections
         // pass through unchanged, and direct reads supply a null schemaDef.
         if (ManagedWriteConnection.class.equals(managedConnectionClass)) {
-            return ((IBusUpdateSchemaDataSource) new IBusUpdateSchemaDataSource().dataSource(dataSource)
-                    .schemaDef(schemaDef)).setJdbcConnectionString(config.getConnectionString());
+            return new IBusUpdateSchemaDataSource().dataSource(dataSource)
+                    .schemaDef(schemaDef).setJdbcConnectionString(config.getConnectionString());
         } else if (ManagedReadConnection.class.equals(managedConnectionClass)) {
-            return ((IBusProperSchemaDataSource) new IBusProperSchemaDataSource().dataSource(dataSource)).schemaDef(schemaDef);
+            return new IBusProperSchemaDataSource().dataSource(dataSource).schemaDef(schemaDef);
         } else {
             return dataSource;
         }

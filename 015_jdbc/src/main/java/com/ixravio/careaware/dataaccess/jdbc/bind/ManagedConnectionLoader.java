@@ -131,10 +131,10 @@ public class ManagedConnectionLoader extends CustomLoader {
             // change the loader's shared DataAccessConfig.
             DefaultDataAccessConfigImpl dac = new DefaultDataAccessConfigImpl();
             dac.getParameters().putAll(loader.get(DataAccessConfig.class).getParameters());
-            dac.setConnectionString((String)
+            dac.setConnectionString(
                     config.get(ServiceConstants.MILLENNIUM_DB_CONNECTION_STRING, "."));
-            dac.setConnectionUsername((String) config.get(ServiceConstants.MILLENNIUM_DB_USERNAME, ""));
-            dac.setConnectionPassword((String) config.get(ServiceConstants.MILLENNIUM_DB_PASSWORD, ""));
+            dac.setConnectionUsername(config.get(ServiceConstants.MILLENNIUM_DB_USERNAME, ""));
+            dac.setConnectionPassword(config.get(ServiceConstants.MILLENNIUM_DB_PASSWORD, ""));
             ConnectionFactoryHelper.copyMilleniumHikariProperties(config, dac);
             return ConnectionFactory.getDirectReadConnection(dac);
         }
