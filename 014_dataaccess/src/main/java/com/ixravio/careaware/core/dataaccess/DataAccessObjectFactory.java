@@ -252,8 +252,7 @@ public class DataAccessObjectFactory {
 				// thread's context loader.
 				clazz = Thread.currentThread().getContextClassLoader().loadClass(className);
 			}
-			DataAccessObject retVal = (DataAccessObject)clazz.newInstance();
-			return retVal;
+			return (DataAccessObject)clazz.newInstance();
 		} catch (Throwable e) { 
 			throw new CareAwareDataAccessException(I18N.translate("ERROR.failedDataModelCreation", 
 			        "Could not create an instance of the data model {0}: {1}", _dataModel, e.getMessage()), e, 600l);

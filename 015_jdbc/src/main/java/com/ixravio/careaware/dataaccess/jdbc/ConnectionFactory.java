@@ -1222,9 +1222,7 @@ public final class ConnectionFactory {
                 hikariConfig.getIdleTimeout(),
                 hikariConfig.getMaxLifetime());
 
-        HikariDataSource hikariDataSource = new HikariDataSource(hikariConfig);
-
-        return hikariDataSource;
+        return new HikariDataSource(hikariConfig);
     }
 
     /**

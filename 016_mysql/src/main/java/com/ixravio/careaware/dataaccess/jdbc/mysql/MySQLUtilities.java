@@ -535,10 +535,8 @@ public class MySQLUtilities extends AbstractJDBCUtilities
             JDBCUtils.close(rs, stmt);
         }
 
-        DBInfo dbInfo =
-            new DBInfo(dbName, dbVersion, dbSchemaUpdateDateTime, dbSchemaDef, dbSchemaUpdateCount,
-                dbCreateDateTime);
-        return dbInfo;
+        return new DBInfo(dbName, dbVersion, dbSchemaUpdateDateTime, dbSchemaDef, dbSchemaUpdateCount,
+            dbCreateDateTime);
     }
 
     /**
@@ -586,10 +584,8 @@ public class MySQLUtilities extends AbstractJDBCUtilities
             JDBCUtils.close(rs, stmt);
         }
 
-        DBInfo dbInfo =
-            new DBInfo(dbName, dbVersion, dbSchemaUpdateDateTime, dbSchemaDef, dbSchemaUpdateCount,
-                dbCreateDateTime);
-        return dbInfo;
+        return new DBInfo(dbName, dbVersion, dbSchemaUpdateDateTime, dbSchemaDef, dbSchemaUpdateCount,
+            dbCreateDateTime);
     }
 
     @Deprecated
@@ -1335,8 +1331,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
                     {
                         // Returns on the first SUCCESS_NO_INFO entry whose counts look consistent.
                         // Otherwise the loop continues and the batch length is returned.
-                        int toReturn = afterCount - beforeCount;
-                        return toReturn;
+                        return afterCount - beforeCount;
                     }
                 }
 
