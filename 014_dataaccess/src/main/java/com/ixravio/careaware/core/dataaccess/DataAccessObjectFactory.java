@@ -1,5 +1,6 @@
 package com.ixravio.careaware.core.dataaccess;
 
+import com.ixravio.careaware.core.CareAwareErrors;
 import com.ixravio.common.i18n.I18N;
 import com.ixravio.common.i18n.I18NFactory;
 import com.ixravio.system.registry.Registry;
@@ -255,7 +256,7 @@ public class DataAccessObjectFactory {
 			return (DataAccessObject)clazz.newInstance();
 		} catch (Throwable e) { 
 			throw new CareAwareDataAccessException(I18N.translate("ERROR.failedDataModelCreation", 
-			        "Could not create an instance of the data model {0}: {1}", _dataModel, e.getMessage()), e, 600l);
+			        "Could not create an instance of the data model {0}: {1}", _dataModel, e.getMessage()), e, CareAwareErrors.ERROR_CREATE_DAO_IMLEMENTATION_OBJECT);
 		}  
 	}
 	

@@ -1,5 +1,7 @@
 package com.ixravio.careaware.core.dataaccess;
 
+import com.ixravio.careaware.core.CareAwareErrors;
+
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -130,7 +132,7 @@ public class DefaultDataAccessConfigImpl implements DataAccessConfig {
 		if(retVal == null){
 			// Unlike the connection getters, which return an empty string, this throws for any
 			// unset name, including the reserved connection parameters.
-			throw new CareAwareDataAccessException("Parameter " + _paramName + " could not be found in the configuration parameters.", 100L);
+			throw new CareAwareDataAccessException("Parameter " + _paramName + " could not be found in the configuration parameters.", CareAwareErrors.ERROR_CONFIG_PARAM_NOT_FOUND);
 		}
 		return retVal;
 	}

@@ -1,5 +1,6 @@
 package com.ixravio.careaware.dataaccess.jdbc.schemaManagement;
 
+import com.ixravio.careaware.core.CareAwareErrors;
 import com.ixravio.careaware.core.CareAwareException;
 import com.ixravio.careaware.core.CareAwareResourceLoader;
 import com.ixravio.careaware.core.dataaccess.CareAwareDataAccessException;
@@ -70,7 +71,7 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 			// Any Throwable, including Errors, is wrapped with code 606 and the table name.
 			throw new CareAwareDataAccessException(i18n.translate("ERROR.TableCreateFailure",
 					"Failed to create table {0}: {1}", table.getName(), e.getMessage()), e,
-					606L);
+					CareAwareErrors.ERROR_TABLE_CREATION_FAILURE);
 		} finally {
 			JDBCUtils.closeStatement(statement);
 		}
@@ -689,7 +690,7 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 		} catch (SQLException e) {
 			throw new CareAwareDataAccessException(i18n.translate("ERROR.UpdateSchemaError",
 					"Failed to update existing database schema: {0}", e.getMessage()), e,
-					611L);
+					CareAwareErrors.ERROR_UPDATE_EXUCTION);
 		} finally {
 			JDBCUtils.closeStatement(stmt);
 		}
