@@ -57,7 +57,7 @@ abstract class AbstractCareAwareJDBCConnection implements JDBCConnection {
 	/**
 	 * The ID of this instance
 	 */
-	private int id = -1;
+	private int id = INVALID_ID;
 	/**
 	 * The name of the host in this instance
 	 */
@@ -288,7 +288,7 @@ abstract class AbstractCareAwareJDBCConnection implements JDBCConnection {
 	public int getInstanceId() throws CareAwareDataAccessException {
 		// -1 marks the id as not yet looked up. One lookup fills both id and host name; with no
 		// URL, or when the lookup fails, -1 is returned.
-		if (url != null && id == -1) {
+		if (url != null && id == INVALID_ID) {
 			final NameIdPair nameIdPair = utilities.lookUpHostNameAndId(this);
 			if (nameIdPair != null) {
 				hostName = nameIdPair.getName();

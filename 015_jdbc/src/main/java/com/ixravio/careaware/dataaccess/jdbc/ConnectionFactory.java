@@ -613,7 +613,7 @@ public final class ConnectionFactory {
                 i18n.trace("Current connection is not master. Getting current master ID.");
                 int masterId = utils.getCurrentMasterId(connection);
                 // -1 means the master id is unknown, so the next URL is tried.
-                if (masterId == -1) {
+                if (masterId == JDBCConnection.INVALID_ID) {
                     continue;
                 }
 
@@ -701,8 +701,8 @@ public final class ConnectionFactory {
                         // These defaults rank a server whose queries failed as not ready, furthest
                         // behind, least popular and with an invalid id.
                         int conn1Behind = Integer.MAX_VALUE;
-                        int conn1Id = -1;
-                        int conn1HeartbeatMaster = -1;
+                        int conn1Id = JDBCConnection.INVALID_ID;
+                        int conn1HeartbeatMaster = JDBCConnection.INVALID_ID;
                         int conn1NumberOfConnections = 0;
                         String conn1HostNameOnly;
 
@@ -739,8 +739,8 @@ public final class ConnectionFactory {
                        // Get the data elements for conn2 to use for comparison
                         boolean conn2Ready = false;
                         int conn2Behind = Integer.MAX_VALUE;
-                        int conn2Id = -1;
-                        int conn2HeartbeatMaster = -1;
+                        int conn2Id = JDBCConnection.INVALID_ID;
+                        int conn2HeartbeatMaster = JDBCConnection.INVALID_ID;
                         int conn2NumberOfConnections = 0;
                         String conn2HostNameOnly;
 
@@ -833,11 +833,11 @@ public final class ConnectionFactory {
                         // A lower instance id wins, and -1 always sorts last. Equal ids leave the
                         // two servers unordered.
                         if (conn1Id != conn2Id) {
-                            if (conn1Id == -1) {
+                            if (conn1Id == JDBCConnection.INVALID_ID) {
                                 i18n.trace("{0} is an invalid connection", conn1HostNameOnly);
                                 return 1;
                             }
-                            if (conn2Id == -1) {
+                            if (conn2Id == JDBCConnection.INVALID_ID) {
                                 i18n.trace("{0} is an invalid connection", conn2HostNameOnly);
                                 return -1;
                             }
@@ -905,7 +905,7 @@ public final class ConnectionFactory {
 
                     // Check to see if this is passive
                     int passiveId = utils.getCurrentSecondaryId(connection);
-                    if (passiveId != -1) {
+                    if (passiveId != JDBCConnection.INVALID_ID) {
                         String passiveUrl = getURLforId(passiveId, superURLs);
                         if (passiveUrl != null) {
                             secondaryConnection = getConnection(passiveUrl, config);

@@ -82,9 +82,9 @@ public interface ConnectionManagerUtilities {
          * when lookups fail, so states with failed lookups still compare equal.
          */
         private static final String UNKNOWN = "UNKNOWN";
-        public int primaryId = -1;
+        public int primaryId = JDBCConnection.INVALID_ID;
         protected String primaryName = UNKNOWN;
-        public int secondaryId = -1;
+        public int secondaryId = JDBCConnection.INVALID_ID;
         protected String secondaryName = UNKNOWN;
 
         public String getPrimaryName() {

@@ -109,9 +109,9 @@ public class MySQLUtilities extends AbstractJDBCUtilities
         }
 
         NameIdPair pair = lookUpHostNameAndId(connection);
-        int insNum = pair == null ? -1 : pair.getId();
+        int insNum = pair == null ? JDBCConnection.INVALID_ID : pair.getId();
         long activeId = getCurrentMasterId(connection);
-        if (insNum == -1 || activeId == -1)
+        if (insNum == JDBCConnection.INVALID_ID || activeId == JDBCConnection.INVALID_ID)
         {
             // not master
             return false;
@@ -127,7 +127,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
     @Override
     public int getCurrentMasterId(JDBCConnection connection) throws CareAwareDataAccessException
     {
-        int activeId = -1;
+        int activeId = JDBCConnection.INVALID_ID;
 
         // In standalone mode, we always return "-1".
         if (standalone)
@@ -190,7 +190,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
     @Override
     public int getMostRecentMasterId(JDBCConnection connection) throws CareAwareDataAccessException
     {
-        int activeId = -1;
+        int activeId = JDBCConnection.INVALID_ID;
 
         // In standalone mode, we always return "-1".
         if (standalone)
@@ -243,9 +243,9 @@ public class MySQLUtilities extends AbstractJDBCUtilities
         }
 
         NameIdPair pair = lookUpHostNameAndId(connection);
-        int insNum = pair == null ? -1 : pair.getId();
+        int insNum = pair == null ? JDBCConnection.INVALID_ID : pair.getId();
         long passiveId = getCurrentSecondaryId(connection);
-        if (insNum == -1 || passiveId == -1)
+        if (insNum == JDBCConnection.INVALID_ID || passiveId == JDBCConnection.INVALID_ID)
         {
             // not secondary
             return false;
@@ -260,7 +260,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
     @Override
     public int getCurrentSecondaryId(JDBCConnection connection) throws CareAwareDataAccessException
     {
-        int activeId = -1;
+        int activeId = JDBCConnection.INVALID_ID;
 
         /* In standalone mode, we always return "-1". */
         if (standalone)
@@ -1168,7 +1168,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
         if (pair == null)
         {
             // fall back on lookup
-            int id = -1;
+            int id = JDBCConnection.INVALID_ID;
             String name = null;
 
             Statement stmt = null;
@@ -1192,7 +1192,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
             }
 
             // A pair is cached once either value was read.
-            if (id != -1 || name != null)
+            if (id != JDBCConnection.INVALID_ID || name != null)
             {
                 pair = new NameIdPair(id, name);
                 UrlIdNameMap.put(connection.getURL(), pair);
