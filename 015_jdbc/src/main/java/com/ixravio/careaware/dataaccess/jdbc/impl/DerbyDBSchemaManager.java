@@ -438,67 +438,67 @@ public class DerbyDBSchemaManager extends CareAwareDBSchemaManager {
 
     private static String getDataType(Field field) {
         switch (field.getType()) {
-            case 0:
+            case Field.FIELD_TYPE_VARCHAR:
                 return "VARCHAR(" + field.getCharSize() + ")";
 
-            case 1:
+            case Field.FIELD_TYPE_CHAR:
                 return "CHAR(" + field.getCharSize() + ")";
 
-            case 2:
+            case Field.FIELD_TYPE_VARBIN:
                 return "VARCHAR(" + field.getCharSize() + ") FOR BIT DATA";
 
-            case 3:
+            case Field.FIELD_TYPE_BIN:
                 return "CHAR(" + field.getCharSize() + ") FOR BIT DATA";
 
-            case 4:
+            case Field.FIELD_TYPE_TINYBLOB:
                 return "VARCHAR(256) FOR BIT DATA";
 
-            case 5:
+            case Field.FIELD_TYPE_REGULARBLOB:
                 return "BLOB(64K)";
 
-            case 6:
+            case Field.FIELD_TYPE_MEDIUMBLOB:
                 return "BLOB(16M)";
 
-            case 7:
+            case Field.FIELD_TYPE_LONGBLOB:
                 return "BLOB";
 
-            case 8:
+            case Field.FIELD_TYPE_DATE:
                 return "DATE";
 
-            case 9:
+            case Field.FIELD_TYPE_TIME:
                 return "TIME";
 
-            case 10:
+            case Field.FIELD_TYPE_DATETIME:
                 return "TIMESTAMP";
 
-            case 11:
+            case Field.FIELD_TYPE_BYTE:
             // Types 11 and 12 both map to SMALLINT. Types 4 and 17 ignore charSize and always use
             // 256.
-            case 12:
+            case Field.FIELD_TYPE_INT_16:
                 return "SMALLINT";
 
-            case 13:
+            case Field.FIELD_TYPE_INT_32:
                 return "INT";
 
-            case 14:
+            case Field.FIELD_TYPE_INT_64:
                 return "BIGINT";
 
-            case 15:
+            case Field.FIELD_TYPE_FLOAT:
                 return "FLOAT";
 
-            case 16:
+            case Field.FIELD_TYPE_DOUBLE:
                 return "DOUBLE";
 
-            case 17:
+            case Field.FIELD_TYPE_TINYCLOB:
                 return "VARCHAR(256)";
 
-            case 18:
+            case Field.FIELD_TYPE_REGULARCLOB:
                 return "CLOB(64K)";
 
-            case 19:
+            case Field.FIELD_TYPE_MEDIUMCLOB:
                 return "CLOB(16M)";
 
-            case 20:
+            case Field.FIELD_TYPE_LONGCLOB:
                 return "CLOB";
 
             default:

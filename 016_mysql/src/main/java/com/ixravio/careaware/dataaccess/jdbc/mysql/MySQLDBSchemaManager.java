@@ -176,75 +176,75 @@ public class MySQLDBSchemaManager  extends CareAwareDBSchemaManager {
             // Type codes run 0..20. Only codes 0..3 use getCharSize; for example, type 0 with size
             // 40 gives "VARCHAR(40)".
             switch (field.getType()) {
-            case 0:
+            case Field.FIELD_TYPE_VARCHAR:
                 buf.append("VARCHAR(");
                 buf.append(field.getCharSize());
                 buf.append(")");
                 break;
-            case 1:
+            case Field.FIELD_TYPE_CHAR:
                 buf.append("CHAR(");
                 buf.append(field.getCharSize());
                 buf.append(")");
                 break;
-            case 2:
+            case Field.FIELD_TYPE_VARBIN:
                 buf.append("VARBINARY(");
                 buf.append(field.getCharSize());
                 buf.append(")");
                 break;
-            case 3:
+            case Field.FIELD_TYPE_BIN:
                 buf.append("BINARY(");
                 buf.append(field.getCharSize());
                 buf.append(")");
                 break;
-            case 4:
+            case Field.FIELD_TYPE_TINYBLOB:
                 buf.append("TINYBLOB");
                 break;
-            case 5:
+            case Field.FIELD_TYPE_REGULARBLOB:
                 buf.append("BLOB");
                 break;
-            case 6:
+            case Field.FIELD_TYPE_MEDIUMBLOB:
                 buf.append("MEDIUMBLOB");
                 break;
-            case 7:
+            case Field.FIELD_TYPE_LONGBLOB:
                 buf.append("LONGBLOB");
                 break;
-            case 8:
+            case Field.FIELD_TYPE_DATE:
                 buf.append("DATE");
                 break;
-            case 9:
+            case Field.FIELD_TYPE_TIME:
                 buf.append("TIME");
                 break;
-            case 10:
+            case Field.FIELD_TYPE_DATETIME:
                 buf.append("DATETIME");
                 break;
-            case 11:
+            case Field.FIELD_TYPE_BYTE:
                 buf.append("TINYINT");
                 break;
-            case 12:
+            case Field.FIELD_TYPE_INT_16:
                 buf.append("SMALLINT");
                 break;
-            case 13:
+            case Field.FIELD_TYPE_INT_32:
                 buf.append("INT");
                 break;
-            case 14:
+            case Field.FIELD_TYPE_INT_64:
                 buf.append("BIGINT");
                 break;
-            case 15:
+            case Field.FIELD_TYPE_FLOAT:
                 buf.append("FLOAT");
                 break;
-            case 16:
+            case Field.FIELD_TYPE_DOUBLE:
                 buf.append("DOUBLE");
                 break;
-            case 17:
+            case Field.FIELD_TYPE_TINYCLOB:
                 buf.append("TINYTEXT");
                 break;
-            case 18:
+            case Field.FIELD_TYPE_REGULARCLOB:
                 buf.append("TEXT");
                 break;
-            case 19:
+            case Field.FIELD_TYPE_MEDIUMCLOB:
                 buf.append("MEDIUMTEXT");
                 break;
-            case 20:
+            case Field.FIELD_TYPE_LONGCLOB:
                 buf.append("LONGTEXT");
                 break;
             default:
