@@ -296,7 +296,7 @@ public class DerbyUtilities extends AbstractJDBCUtilities {
     public String addIndexHintsToQuery(final String query, final int implementations,
         final IndexHint... indexHints) throws CareAwareDataAccessException {
         // bit 4 marks the Derby implementation
-        if ((implementations & 4) != 4) {
+        if ((implementations & JDBCUtils.DERBY) != JDBCUtils.DERBY) {
             return query;
         }
 

@@ -318,12 +318,12 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 				int versionDiff = DataSchemaValidator.validateSchemaVersion(oldDB, tenantDatabase);
 				// A result of 2 means the stored schema is newer than the code's. Nothing is
 				// altered then, and db_mgmt is left untouched.
-				if (versionDiff == 2) {
+				if (versionDiff == DataSchemaValidator.SCHEMA_VERSION_OLDER) {
 					i18n.log("LOG.SchemaIsOlder", "Access Schema is older than DataBase Schema.");
 				} else {
 					// A result of 0 still runs the diff, so a change in the generator version
 					// alone can still produce updates.
-					if (versionDiff == 0) {
+					if (versionDiff == DataSchemaValidator.SCHEMA_VERSION_SAME) {
 						i18n.trace("Access Schema is the same version as DataBase Schema.");
 					}
 					JDBCTableInfoBuffer tableInfoBuffer = new JDBCTableInfoBuffer();
@@ -429,7 +429,7 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 					// Any result other than 2 marks the management tables for update, including an
 					// equal version.
 					int versionDiff = DataSchemaValidator.validateSchemaVersion(oldMgmtDB, newMgmtDB);
-					if (versionDiff == 2) {
+					if (versionDiff == DataSchemaValidator.SCHEMA_VERSION_OLDER) {
 						i18n.log("LOG.SchemaIsOlder", "Access Schema is older than DataBase Schema.");
 					} else {
 						updatesNeeded = true;
@@ -554,7 +554,7 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 			JDBCTableInfoBuffer tableInfoBuffer = new JDBCTableInfoBuffer();
 			try {
 				int versionDiff = DataSchemaValidator.validateSchemaVersion(oldMgmtDB, mgmtDB);
-				if (versionDiff == 2) {
+				if (versionDiff == DataSchemaValidator.SCHEMA_VERSION_OLDER) {
 					i18n.log("LOG.SchemaIsOlder", "Access Schema is older than DataBase Schema.");
 				} else {
 					SchemaUpdate[] items = SchemaDiff.getUpdateItems(oldMgmtDB, mgmtDB, tableInfoBuffer, this,
@@ -650,7 +650,7 @@ public abstract class CareAwareDBSchemaManager implements SchemaDiffCallback {
 					oldDB = new Database(database.getName(), oldDB.getVersion(), oldDB.getTables());
 
 					int versionDiff = DataSchemaValidator.validateSchemaVersion(oldDB, database);
-					if (versionDiff == 2) {
+					if (versionDiff == DataSchemaValidator.SCHEMA_VERSION_OLDER) {
 						i18n.log("LOG.SchemaIsOlder", "Access Schema is older than DataBase Schema.");
 					} else {
 						updatesNeeded = true;

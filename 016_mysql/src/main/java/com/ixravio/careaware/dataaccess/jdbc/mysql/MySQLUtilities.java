@@ -1391,7 +1391,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
                                        final IndexHint... indexHints) throws CareAwareDataAccessException
     {
         // bit 1 of implementations enables MySQL index hints
-        if ((implementations & 1) != 1 || query == null
+        if ((implementations & JDBCUtils.MYSQL) != JDBCUtils.MYSQL || query == null
             || query.trim().length() == 0 || indexHints == null || indexHints.length == 0)
         {
             return query;
