@@ -138,7 +138,7 @@ public class DerbyDBSchemaManager extends CareAwareDBSchemaManager {
             // getDataType maps type 10 to TIMESTAMP and 14 to BIGINT. Derby cannot turn a
             // TIMESTAMP column into BIGINT with SET DATA TYPE, so the column is rebuilt by a
             // statement sequence instead.
-            if (oldF.getType() == 10 && newF.getType() == 14) {
+            if (oldF.getType() == Field.FIELD_TYPE_DATETIME && newF.getType() == Field.FIELD_TYPE_INT_64) {
                 // (Derby converting from DateTime to Long)
                 retVal = getDateTimeToLongStatement(u);
             } else {
@@ -512,11 +512,11 @@ public class DerbyDBSchemaManager extends CareAwareDBSchemaManager {
     private static boolean isDefaultIncludeQuotes(Field field) {
         int type = field.getType();
         // Every other type, including unknown ones, gets its default wrapped in single quotes.
-        return !(type == 11
-                || type == 12
-                || type == 13
-                || type == 14
-                || type == 15 || type == 16);
+        return !(type == Field.FIELD_TYPE_BYTE
+                || type == Field.FIELD_TYPE_INT_16
+                || type == Field.FIELD_TYPE_INT_32
+                || type == Field.FIELD_TYPE_INT_64
+                || type == Field.FIELD_TYPE_FLOAT || type == Field.FIELD_TYPE_DOUBLE);
     }
 
     /**
