@@ -167,7 +167,7 @@ public class XMLToSchemaTranslator extends DefaultHandler {
                                 I18N.error("ERROR.illegalFieldType", "IllegalArgumentException while adding field-type for {0}.{1}.{2}", exception, databaseName, tableName, fieldName);
                                 
                                 // mark the field type as invalid
-                                fieldType = -99;
+                                fieldType = Field.FIELD_TYPE_UNKNOWN;
                         }
                 }
                 else if (qname.equalsIgnoreCase("FieldCharSize")) {
