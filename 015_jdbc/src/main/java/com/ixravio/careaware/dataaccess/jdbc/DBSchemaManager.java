@@ -33,9 +33,9 @@ public interface DBSchemaManager {
 					throws CareAwareDataAccessException;
 
 	/**
-	 * This method takes a plain Connection, the master URL and a setup flag. Failures surface as
-	 * CareAwareDataAccessException.
+	 * This method takes a plain Connection, the database name and whether to use the tenant's own
+	 * schema name. Failures surface as CareAwareDataAccessException.
 	 */
-	void getProperDB(Connection conn, String currentMasterURL, boolean setUpConnection)
+	void getProperDB(Connection conn, String databasename, boolean useTenantSpecificSchema)
 					throws CareAwareDataAccessException;
 }

@@ -194,7 +194,7 @@ public class MySQLConnection extends AbstractJDBCConnection {
    }
    
    /** {@inheritDoc} */
-   public String getDBUserURL(String dbUrl, String targetDB, DataAccessConfig dbInfo)
+   public String getDBUserURL(String dbUrl, String targetDB, DataAccessConfig dataAccessConfig)
          throws CareAwareDataAccessException {
 
       IBusUtils.requireNotEmpty(dbUrl, "url");
@@ -207,10 +207,10 @@ public class MySQLConnection extends AbstractJDBCConnection {
          return returnUrl;
       } else {
          // Normal DB user
-         IBusUtils.requireNotEmpty(dbInfo, "config");
+         IBusUtils.requireNotEmpty(dataAccessConfig, "config");
 
-         String user = dbInfo.getConnectionUsername();
-         String password = dbInfo.getConnectionPassword();
+         String user = dataAccessConfig.getConnectionUsername();
+         String password = dataAccessConfig.getConnectionPassword();
 
          // The user and password must both be non-blank. Otherwise an exception is thrown that
          // names the original URL.
@@ -258,8 +258,8 @@ public class MySQLConnection extends AbstractJDBCConnection {
    }
 
    @Override
-   public MemoryStatus getTableMemoryStatus(String schemaName) throws CareAwareDataAccessException {
-      return utilities.getTableMemoryStatus(this, schemaName);
+   public MemoryStatus getTableMemoryStatus(String tableName) throws CareAwareDataAccessException {
+      return utilities.getTableMemoryStatus(this, tableName);
    }
    
    @Override
