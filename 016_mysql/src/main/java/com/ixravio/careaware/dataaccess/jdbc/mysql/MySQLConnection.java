@@ -120,20 +120,20 @@ public class MySQLConnection extends AbstractJDBCConnection {
    }
    
    /** {@inheritDoc} */
-   public String[] parseConnectionString(String connection) {
+   public String[] parseConnectionString(String connectionString) {
       final String MYSQL_REP_PREFIX = "jdbc:mysql:replication://";
       final String MYSQL_PREFIX = "jdbc:mysql://";
       
       LinkedList<String> connections = new LinkedList<String>();
       
-      if (connection == null) {
+      if (connectionString == null) {
          return new String[0];
       }
       
-      connection = connection.trim();
+      connectionString = connectionString.trim();
       
-      if (connection.startsWith(MYSQL_REP_PREFIX)) {
-         String afterPrefix = connection.substring(MYSQL_REP_PREFIX.length());
+      if (connectionString.startsWith(MYSQL_REP_PREFIX)) {
+         String afterPrefix = connectionString.substring(MYSQL_REP_PREFIX.length());
          
          //MySQL replication URLs have a /? separator before additional parameters
          //handle that as a comma separated host list with the param string at the end
@@ -163,7 +163,7 @@ public class MySQLConnection extends AbstractJDBCConnection {
       }
       
       // Any other string is a ';' separated list. An empty string gives one empty element.
-      return connection.split(";");
+      return connectionString.split(";");
    }
       
    @SuppressWarnings("deprecation")
