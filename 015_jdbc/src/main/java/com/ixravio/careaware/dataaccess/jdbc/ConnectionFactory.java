@@ -264,8 +264,7 @@ public final class ConnectionFactory {
         }
 
         try {
-            String connectionString = config.getConnectionString();
-            String[] urls = getUrlsFromConnectionString(connectionString);
+            String[] urls = getUrlsFromConnectionString(config.getConnectionString());
             return urls.length;
         } catch (Throwable t) {
             throw new RuntimeException(

@@ -78,8 +78,7 @@ public class Database {
         // list never goes stale.
         if (tableList == null) {
             // Not synchronized: creating the same table list more than once is harmless.
-            Table[] temp = new Table[]{};
-            tableList = Collections.unmodifiableList(Arrays.asList(tables.values().toArray(temp)));
+            tableList = Collections.unmodifiableList(Arrays.asList(tables.values().toArray(new Table[]{})));
         }
 
         return tableList;

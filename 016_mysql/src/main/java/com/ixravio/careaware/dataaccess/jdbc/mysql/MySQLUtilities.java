@@ -854,8 +854,7 @@ public class MySQLUtilities extends AbstractJDBCUtilities
                         tableVersion = "1.0.0";
                     } else {
                         DBInfo mgmtInfo = getDBMgmtInfo(connection);
-                        String def = mgmtInfo.getDbSchemaDef();
-                        Database db = DataDefParser.parseDataDef(def);
+                        Database db = DataDefParser.parseDataDef(mgmtInfo.getDbSchemaDef());
                         Table table = db.getTableByName(tableName);
                         tableVersion = (table != null)? table.getVersion(): "1.0.0";
                     }

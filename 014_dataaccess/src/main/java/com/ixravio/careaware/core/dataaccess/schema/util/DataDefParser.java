@@ -138,8 +138,7 @@ public final class DataDefParser {
                 // Both parse methods lock the class, so the nested call from here re-enters the
                 // same lock and all cache access is serialized.
                 if (dataDef == null) {
-                        String message = I18N.translate("ERROR.nullDataDef", "DataDef must not be null.");
-                        throw new IllegalArgumentException(message);
+                        throw new IllegalArgumentException(I18N.translate("ERROR.nullDataDef", "DataDef must not be null."));
                 }
                 // A hit returns the cached object without validating it again.
                 Database database = cache.get(dataDef);
@@ -179,8 +178,7 @@ public final class DataDefParser {
          */
         public static synchronized Database parseDataDefPreviousVersion(String dataDef) throws DataSchemaException {
                 if (dataDef == null) {
-                        String message = I18N.translate("ERROR.nullDataDef", "DataDef must not be null.");
-                        throw new IllegalArgumentException(message);
+                        throw new IllegalArgumentException(I18N.translate("ERROR.nullDataDef", "DataDef must not be null."));
                 }
                 Database database = cache.get(dataDef);
                 if (database != null) {

@@ -160,8 +160,7 @@ public class XMLToSchemaTranslator extends DefaultHandler {
                         }
                         catch (NumberFormatException exception) {
                                 // we were given a string instead of an int, process the alias
-                                String str = trimmedData.toUpperCase(Locale.US);
-                                fieldType = Field.deAlias(str);
+                                fieldType = Field.deAlias(trimmedData.toUpperCase(Locale.US));
                         }
                         catch (IllegalArgumentException exception) {
                                 I18N.error("ERROR.illegalFieldType", "IllegalArgumentException while adding field-type for {0}.{1}.{2}", exception, databaseName, tableName, fieldName);
@@ -202,8 +201,7 @@ public class XMLToSchemaTranslator extends DefaultHandler {
                         if (!isFieldTypeProvided) {
                                 I18N.log("LOG.noFieldType", "FieldType not provided for {0}.{1}.{2}; Defaulting to VARCHAR.", databaseName, tableName, fieldName);                                
                         }
-                        Field field = new Field(fieldName, fieldType, fieldCharSize, fieldDefaultValue, fieldNullAllowed);
-                        fields.add(field);
+                        fields.add(new Field(fieldName, fieldType, fieldCharSize, fieldDefaultValue, fieldNullAllowed));
                         // Every Field value is reset so the next field starts from defaults.
                         this.fieldName = "";
                         this.fieldType = 0;
@@ -230,8 +228,7 @@ public class XMLToSchemaTranslator extends DefaultHandler {
                         }
                         // Foreign keys and builders collected since the previous Table belong to
                         // this one.
-                        Table table = new Table(tableName, tableVersion, fields, indexes, foreignKeys);
-                        tables.add(table);
+                        tables.add(new Table(tableName, tableVersion, fields, indexes, foreignKeys));
                         this.tableName = "";
                         this.tableVersion = "";
                         // New lists are assigned instead of clearing the old ones, so the lists
