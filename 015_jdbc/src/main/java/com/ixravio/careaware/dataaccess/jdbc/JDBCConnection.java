@@ -17,7 +17,7 @@ import java.sql.SQLException;
  * and the master and secondary id lookups return it. parseConnectionString returns a
  * fixed-position array: [0] host name, [1] db name, [2] db type. Call validConnectionString first,
  * because parsing an invalid string throws IllegalArgumentException. The second argument of
- * initialize(String, String) is ignored. Prefer getConnectionAliveTestSQL to the deprecated
+ * initialize(String, String) is the super URL. Prefer getConnectionAliveTestSQL to the deprecated
  * getValidityTestSQL; JDBCMonitor runs it as the liveness query for connections that are not
  * schema managed. getPreparedStatement may return a cached statement, and clearCaches discards
  * such caches. setEnv and getEnv are deprecated and are not supported.
@@ -127,12 +127,12 @@ public interface JDBCConnection extends Connection {
      *
      * @param url
      *            url for the connection
-     * @param notUsed
-     *            this input parameter is no longer used.
+     * @param superURL
+     *            url for super-user access, returned by {@link #getSuperURL()}
      * @throws java.sql.SQLException
      *             SQLException for failing to connect.
      */
-    void initialize(String url, String notUsed) throws SQLException;
+    void initialize(String url, String superURL) throws SQLException;
 
     /**
      * This will return the object that handles the sql utilities.

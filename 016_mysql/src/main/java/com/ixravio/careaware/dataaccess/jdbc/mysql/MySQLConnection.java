@@ -179,10 +179,10 @@ public class MySQLConnection extends AbstractJDBCConnection {
    }
    
    @Override
-   public void initialize(String primary, String secondary) throws SQLException {
-      super.initialize(primary, secondary);
-      // Only the primary URL is opened here.
-      connection = MySQLConnection.getConnection(primary);
+   public void initialize(String userURL, String superURL) throws SQLException {
+      super.initialize(userURL, superURL);
+      // Only the user URL is opened here.
+      connection = MySQLConnection.getConnection(userURL);
    }
 
    /**
