@@ -494,9 +494,9 @@ public class Field {
         return type;
     }
 
-    private static boolean isValidFieldType(int alias) {
+    private static boolean isValidFieldType(int type) {
         // Relies on the codes 0 to 20 being contiguous; FIELD_TYPE_UNKNOWN and every other value
         // fail.
-        return (alias >= FIELD_TYPE_VARCHAR && alias <= FIELD_TYPE_LONGCLOB);
+        return (type >= FIELD_TYPE_VARCHAR && type <= FIELD_TYPE_LONGCLOB);
     }
 }
