@@ -434,7 +434,7 @@ public class RabbitUtils {
             if (!subscription.getFilters().isEmpty()) {
                 // Only the first filter key and its first value go into the name, e.g.
                 // "ibus-d-s-t1-sub-chan-key-value".
-                Map.Entry<String, Set<String>> filterEntry = (Map.Entry<String, Set<String>>) subscription.getFilters().entrySet().iterator().next();
+                Map.Entry<String, Set<String>> filterEntry = subscription.getFilters().entrySet().iterator().next();
                 buf.append("-").append(filterEntry.getKey()).append("-").append(filterEntry.getValue().iterator().next());
             }
         } else if (IBusUtils.isBlank(consolidateMode.getNameHint())) {

@@ -392,7 +392,7 @@ public class RabbitIBusDirectory extends IBusDirectory {
             }
 
             for (ContextData entry : configPath.getConfiguration().get(BUS_DIR_ENTRIES, Collections.<ContextData> emptyList())) {
-                entries.put((String) entry.get(ENTRY_NAME), entry.get(ENTRY_VALUE));
+                entries.put(entry.get(ENTRY_NAME), entry.get(ENTRY_VALUE));
             }
 
             return entries;
