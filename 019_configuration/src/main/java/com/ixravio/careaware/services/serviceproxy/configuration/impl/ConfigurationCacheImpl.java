@@ -320,8 +320,7 @@ final class ConfigurationCacheImpl {
             try {
                 I18N.trace("Purging from cache {0}:{1}", env, path);
                 String cleanedPath = ConfigurationProxyUtils.clean(path);
-                String dirName = getFileLocation() + File.separator + cleanedPath;
-                File directory = new File(dirName);
+                File directory = new File(getFileLocation() + File.separator + cleanedPath);
                 if (directory.exists() && directory.isDirectory()) {
                     File[] files = directory.listFiles();
                     if(files != null) {
@@ -545,8 +544,7 @@ final class ConfigurationCacheImpl {
                 byte[] compressed = compress(serialized.getBytes(StandardCharsets.UTF_8));
                 String cleanedKey = env + File.separator + keySuffix;
                 String encrypted = Cypher.encrypt(cleanedKey.getBytes(StandardCharsets.UTF_8), compressed, ENCRYPTION_METHOD);
-                String fileName = getFileLocation() + File.separator + keySuffix;
-                File file = new File(fileName);
+                File file = new File(getFileLocation() + File.separator + keySuffix);
                 FileUtils.writeStringToFile(file, encrypted, StandardCharsets.UTF_8);
                 if (isSearch) {
                     File searchFile = new File(getFileLocation() + File.separator + keySuffix + "_SEARCHED");
@@ -571,8 +569,7 @@ final class ConfigurationCacheImpl {
                         .append("-->")
                         .append(path.getConfiguration());
                 String encrypted = configurationToEncrypted(cleanedKey, path.getPath(), versionXmlConfigurationBuilder.toString());
-                String fileName = getFileLocation() + File.separator + keySuffix;
-                File file = new File(fileName);
+                File file = new File(getFileLocation() + File.separator + keySuffix);
                 FileUtils.writeStringToFile(file, encrypted, StandardCharsets.UTF_8);
                 I18N.trace("Cached configuration for {0}:{1}."
                         , env, path.getKey());

@@ -348,8 +348,7 @@ public class ConfigurationServiceProxyImpl extends CareAwareAbstractServiceClien
     @Override
     public ConfigurationVersion getCurrentVersion(ConfigurationPath path) throws CareAwareServiceProxyException {
         // Returns null unless exactly one version comes back.
-        VersionQuery query = new VersionQuery(path, 0, 1);
-        List<ConfigurationVersion> list = listVersions(query);
+        List<ConfigurationVersion> list = listVersions(new VersionQuery(path, 0, 1));
         return list.size() == 1 ? list.get(0) : null;
     }
 
