@@ -565,34 +565,34 @@ class RabbitConsumerChannel {
 	 * A {@link ReentrantLock} that allows "high priority" requests
 	 */
 	static class PriorityLock {
-		private final ReentrantLock lockA = new ReentrantLock(true); // enforce fairness
-		private final ReentrantLock lockB = new ReentrantLock(true); // enforce fairness
+		private final ReentrantLock lowPriorityLock = new ReentrantLock(true); // enforce fairness
+		private final ReentrantLock mainLock = new ReentrantLock(true); // enforce fairness
 		
 		enum Priority {
 			LOW, HIGH;
 		};
 		
 		/**
-		 * lockA is always taken before lockB, so two LOW callers can't deadlock each other. Both
+		 * lowPriorityLock is always taken before mainLock, so two LOW callers can't deadlock each other. Both
 		 * locks are reentrant, so a HIGH holder may call a HIGH or LOW method again.
 		 */
 		void lock(Priority priority) {
 			if(priority == Priority.LOW) { 
-				lockA.lock();
+				lowPriorityLock.lock();
 			} 
-			lockB.lock();
+			mainLock.lock();
 		}
 		
 		/**
-		 * lockB is released first. lockA is released in finally so it is freed even if releasing
-		 * lockB throws.
+		 * mainLock is released first. lowPriorityLock is released in finally so it is freed even if releasing
+		 * mainLock throws.
 		 */
 		void unlock() {
 			try {
-				lockB.unlock();
+				mainLock.unlock();
 			} finally {
-				if(lockA.isHeldByCurrentThread()) {
-					lockA.unlock();
+				if(lowPriorityLock.isHeldByCurrentThread()) {
+					lowPriorityLock.unlock();
 				}
 			}
 		}
