@@ -158,7 +158,7 @@ public class ConfigurationReader implements Closeable {
      */
     public List<ConfigurationPathRaw> readPaths(final Collection<String> typeIDs) throws IOException {
         final Enumeration<? extends ZipEntry> entries = this.zFile.entries();
-        final Map<String, List<ConfigurationPathRaw>> tempValue = new LinkedHashMap<>();
+        final Map<String, List<ConfigurationPathRaw>> pathsByType = new LinkedHashMap<>();
         final Map<String, String> schemas = new HashMap<>();
         final Map<String, ContextData> typeData = new HashMap<>();
         // Parse in the zip file for the given types
@@ -193,12 +193,12 @@ public class ConfigurationReader implements Closeable {
                     final String path =
                             entry.getName().substring(pathStart, Math.max(pathStart, entry.getName().length() - 7));
                     // Add the path data
-                    IBusUtils.addToList(tempValue, typeID, new ConfigurationPathRaw(typeID, path, value));
+                    IBusUtils.addToList(pathsByType, typeID, new ConfigurationPathRaw(typeID, path, value));
                 }
             }
         }
         final List<ConfigurationPathRaw> result = new ArrayList<>();
-        for (final Map.Entry<String, List<ConfigurationPathRaw>> entry : tempValue.entrySet()) {
+        for (final Map.Entry<String, List<ConfigurationPathRaw>> entry : pathsByType.entrySet()) {
             final String id = entry.getKey();
             // Create a new configuration type
             final ConfigurationTypeRaw type = new ConfigurationTypeRaw(id, schemas.get(id));
