@@ -1,7 +1,6 @@
 package com.ixravio.careaware.ibus.connection.rabbit;
 
 import com.ixravio.careaware.ibus.connection.exception.FailureAction;
-import com.ixravio.careaware.ibus.connection.impl.IBusPayload;
 import com.ixravio.careaware.ibus.connection.message.IBusMessage;
 import com.ixravio.careaware.ibus.connection.message.IBusMessageFactory;
 import com.ixravio.careaware.ibus.connection.message.MessageSubscription;
@@ -43,7 +42,7 @@ class RabbitMessageConsumer extends
             I18N.trace("Published message received on channel={0}", channel);
             try {
                 IBusMessage.Builder builder = IBusMessageFactory.newFactory().newBuilder(channel, null);
-                RabbitUtils.updateBuilder((IBusPayload.Builder) builder, envelope, properties, body);
+                RabbitUtils.updateBuilder(builder, envelope, properties, body);
                 message = builder.build();
             } catch (Exception e) {
                 // A message that cannot be parsed gets at most two attempts. The first delivery is

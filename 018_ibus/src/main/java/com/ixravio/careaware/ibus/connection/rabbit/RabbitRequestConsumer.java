@@ -64,7 +64,7 @@ class RabbitRequestConsumer extends
             try {
                 IBusRequest.Builder builder = IBusRequestFactory.newFactory(channel).newBuilder(transaction, null);
                 try {
-                    RabbitUtils.updateBuilder((IBusPayload.Builder) builder, envelope, properties, body);
+                    RabbitUtils.updateBuilder(builder, envelope, properties, body);
                 } finally {
                     // The request is built even when updateBuilder throws, so the error reply
                     // below can still refer to it. The original exception then reaches the outer
@@ -166,7 +166,7 @@ class RabbitRequestConsumer extends
         protected void sendFileBlock(byte[] payload, File sendFile, int blockSize, int blockNum, int totalBlocks,
                 String md5Hash) throws Exception {
             IBusReply.Builder builder = factory.newBuilder(null, payload);
-            InternalUtils.prepare((IBusPayload.Builder) builder, null);
+            InternalUtils.prepare(builder, null);
             builder.property("IBUS_FILE_TRANS_BLOCK_SIZE", String.valueOf(blockSize));
             builder.property("IBUS_FILE_TRANS_TOTAL_BLOCKS", String.valueOf(totalBlocks));
             builder.property("IBUS_FILE_TRANS_BLOCK_NUM", String.valueOf(blockNum));
