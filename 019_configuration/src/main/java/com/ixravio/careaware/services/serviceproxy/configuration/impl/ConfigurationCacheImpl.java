@@ -190,8 +190,7 @@ final class ConfigurationCacheImpl {
                  */
                 private void deleteAbandonedCaches() {
                     try {
-                        File file = new File(ConfigurationCacheImpl.this.fileLocation);
-                        File[] cacheDirs = file.getParentFile().listFiles();
+                        File[] cacheDirs = new File(ConfigurationCacheImpl.this.fileLocation).getParentFile().listFiles();
                         for (File cacheDir : cacheDirs) {
                             if (cacheDir.isDirectory()) {
                                 // The check only knows caches opened in this JVM through
