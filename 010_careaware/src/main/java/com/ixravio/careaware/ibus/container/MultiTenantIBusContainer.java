@@ -98,7 +98,7 @@ public class MultiTenantIBusContainer extends DockerIBusContainer implements Ten
 
         tenants.forEach((Tenant tenant) -> {
             // Add to tasks then start container
-            Future<?> future = startupTasks.put(tenant.getShortName(), containerExecutor.submit(() -> {
+            startupTasks.put(tenant.getShortName(), containerExecutor.submit(() -> {
                 createIBusContainerForTenant(tenant);
             }));
         });

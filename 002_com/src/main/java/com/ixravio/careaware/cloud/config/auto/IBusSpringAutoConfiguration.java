@@ -322,7 +322,7 @@ public class IBusSpringAutoConfiguration implements WebMvcConfigurer {
         // Each registry passed to this customizer is bound in ObjectLoader.DEFAULT under the name
         // DatasourcesMeterRegistry.
         return registry -> {
-            MeterRegistry meterRegistry = ObjectLoader.DEFAULT.bindToName("DatasourcesMeterRegistry", registry);
+            ObjectLoader.DEFAULT.bindToName("DatasourcesMeterRegistry", registry);
         };
     }
 
