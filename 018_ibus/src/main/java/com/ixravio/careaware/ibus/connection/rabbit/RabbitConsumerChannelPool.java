@@ -666,12 +666,12 @@ public class RabbitConsumerChannelPool extends AbstractDeliveryPool {
             // teardown cannot overlap.
             synchronized (uberMsgConsumerSync) {
                 if (uberConsolidatedMsgConsumer == null) {
-                    UberConsolidatedMessageConsumer temp = new UberConsolidatedMessageConsumer(this,
+                    UberConsolidatedMessageConsumer consumer = new UberConsolidatedMessageConsumer(this,
                             (RabbitMessageSubscriptionManager) manager, subscription);
-                    temp.register();
+                    consumer.register();
                     // Published only after register() succeeded. A failed register leaves the
                     // field null, and the next call tries again.
-                    uberConsolidatedMsgConsumer = temp;
+                    uberConsolidatedMsgConsumer = consumer;
                 }
                 // The first child both seeds the consumer's key and is added as a subscription.
                 return uberConsolidatedMsgConsumer.addSubscription(manager, subscription);
@@ -689,12 +689,12 @@ public class RabbitConsumerChannelPool extends AbstractDeliveryPool {
             // teardown cannot overlap.
             synchronized (uberReqConsumerSync) {
                 if (uberConsolidatedReqConsumer == null) {
-                    UberConsolidatedRequestConsumer temp = new UberConsolidatedRequestConsumer(this, 
+                    UberConsolidatedRequestConsumer consumer = new UberConsolidatedRequestConsumer(this, 
                             (RabbitRequestSubscriptionManager) manager, subscription);
-                    temp.register();
+                    consumer.register();
                     // Published only after register() succeeded. A failed register leaves the
                     // field null, and the next call tries again.
-                    uberConsolidatedReqConsumer = temp;
+                    uberConsolidatedReqConsumer = consumer;
                 }
                 return uberConsolidatedReqConsumer.addSubscription(manager, subscription);
             }
