@@ -51,7 +51,7 @@ public class ConnectionLocationFactory {
                     _type);
 
             @SuppressWarnings("deprecation")
-            ConnectionLocation retVal = (ConnectionLocation) ClassAssistant.instantiateClass(impl);
+            ConnectionLocation retVal = ClassAssistant.instantiateClass(impl);
             return retVal;
         } catch (Throwable t) {
             ERROR.report(ConnectionLocationFactory.class.getName() + ".failCreateInstance", t,

@@ -50,7 +50,7 @@ public class BusFileSystemFactory {
                 BusFileSystem.class.getClassLoader(),
                 EnvironmentUtils.getPrimaryConnType(_env));
             // Create the BusFileSystem.
-            retVal = (BusFileSystem) ClassAssistant.instantiateClass(impl);
+            retVal = ClassAssistant.instantiateClass(impl);
 
             // Report an error if we didn't create the BusFileSystem for some reason
         } catch (Throwable e) {

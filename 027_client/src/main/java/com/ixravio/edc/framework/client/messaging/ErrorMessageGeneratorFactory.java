@@ -59,7 +59,7 @@ private static final ErrorReporter ERROR = ErrorReporterManager.getManager().get
         synchronized (m_generators) {
             for (Class<ErrorMessageGenerator> clazz : implClasses) {
                 try {
-                    ErrorMessageGenerator generator = (ErrorMessageGenerator) ClassAssistant.instantiateClass(clazz);
+                    ErrorMessageGenerator generator = ClassAssistant.instantiateClass(clazz);
                     if (generator != null) {
                         // Entries are keyed by the generator's own encoding, so a later provider
                         // with the same encoding replaces an earlier one. A null encoding makes

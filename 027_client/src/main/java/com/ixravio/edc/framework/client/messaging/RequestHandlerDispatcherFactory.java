@@ -80,7 +80,7 @@ public class RequestHandlerDispatcherFactory {
 					.lookupImplementation(RequestHandlerDispatcher.class,
 							RequestHandlerDispatcher.class.getClassLoader(),
 							_type);
-			return (RequestHandlerDispatcher) ClassAssistant.instantiateClass(impl);
+			return ClassAssistant.instantiateClass(impl);
 
 		} catch (DIException e) {
 			// the lookup failed, fall back to the registry configuration

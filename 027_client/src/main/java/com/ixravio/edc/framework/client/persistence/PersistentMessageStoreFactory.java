@@ -69,7 +69,7 @@ public class PersistentMessageStoreFactory
           PersistentMessageStore.class.getClassLoader(),
           EnvironmentUtils.ConnectionType.NONE);
 
-      retVal = (PersistentMessageStore) ClassAssistant.instantiateClass(impl);
+      retVal = ClassAssistant.instantiateClass(impl);
 
     }
     catch(Throwable t) {

@@ -123,7 +123,7 @@ public abstract class AbstractBusServiceHandler implements BusServiceHandler, En
 		{
 			// A new translator is created and initialized for every request; nothing is cached
 			// here.
-			actualTranslator = (BusServiceTranslator) requestTranslatorClazz.newInstance();
+			actualTranslator = requestTranslatorClazz.newInstance();
 		}
 		catch (Throwable t)
 		{
@@ -180,7 +180,7 @@ public abstract class AbstractBusServiceHandler implements BusServiceHandler, En
 			// Try instantiate translator
 			try
 			{
-				actualTranslator = (BusServiceTranslator) replyTranslatorClazz.newInstance();
+				actualTranslator = replyTranslatorClazz.newInstance();
 			}
 			catch (Throwable t)
 			{

@@ -216,13 +216,13 @@ implements BusServiceCaller
                 if (stringToSend != null)
                 {
                     transReply = delegate.executeRRTransaction(stringToSend, m_binding,
-                                                               m_transactionName, (long) m_timeout,
+                                                               m_transactionName, m_timeout,
                                                                m_customParams);
                 }
                 else
                 {
                     transReply = delegate.executeRRTransaction(bytesToSend, m_binding,
-                                                               m_transactionName, (long) m_timeout,
+                                                               m_transactionName, m_timeout,
                                                                m_customParams);
                 }
             }
@@ -230,10 +230,10 @@ implements BusServiceCaller
             {
                 if (stringToSend != null)
                     transReply = delegate.executeRRTransactionToEndpoint(stringToSend, m_transactionName,
-                                                                         (long) m_timeout, m_customParams, m_endpoint);
+                                                                         m_timeout, m_customParams, m_endpoint);
                 else
                     transReply = delegate.executeRRTransactionToEndpoint(bytesToSend, m_transactionName,
-                                                                         (long) m_timeout, m_customParams, m_endpoint);
+                                                                         m_timeout, m_customParams, m_endpoint);
             }
         }
         catch (BusDelegateException e)

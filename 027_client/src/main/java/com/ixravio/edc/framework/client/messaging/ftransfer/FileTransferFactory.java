@@ -39,7 +39,7 @@ public class FileTransferFactory
           FileTransfer.class.getClassLoader(),
           EnvironmentUtils.getPrimaryConnType(_env));
 
-      return (FileTransfer) ClassAssistant.instantiateClass(impl);
+      return ClassAssistant.instantiateClass(impl);
     }
     catch (Throwable t)
     {

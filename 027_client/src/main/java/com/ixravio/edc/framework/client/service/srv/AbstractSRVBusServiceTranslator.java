@@ -335,7 +335,7 @@ public abstract class AbstractSRVBusServiceTranslator implements BusServiceTrans
                 retVal = new BusServiceStatus((short) 4, "", 0);
 
                 if (statInst.exists("status")) {
-                    retVal.setStatus((short) statInst.getShort("status"));
+                    retVal.setStatus(statInst.getShort("status"));
                 }
 
                 if (statInst.exists("desc")) {

@@ -87,7 +87,7 @@ public class SrvInstanceLoader {
         // "x/Foo.csa_Footrue". The class loader is not part of the key, so the first loader to
         // build a declaration serves every later caller.
         String key = _resourcePath + "_" + _structName + _addStatusBlock;
-        StructDeclaration decl = (StructDeclaration) m_declarations.get(key);
+        StructDeclaration decl = m_declarations.get(key);
         if (decl != null) {
             // Only declarations are cached; each call gets its instance from createInstance.
             return decl.createInstance();
