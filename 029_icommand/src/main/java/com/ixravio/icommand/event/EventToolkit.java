@@ -140,7 +140,7 @@ public class EventToolkit
     public static EventToolkit init(final String environment) throws ToolkitException, MissingBindingException, FailedInstantiationException
     {
         ObjectLoader loader = ObjectLoader.init(environment);
-        return (EventToolkit) loader.get(EventToolkit.class);
+        return loader.get(EventToolkit.class);
     }
 
     /**

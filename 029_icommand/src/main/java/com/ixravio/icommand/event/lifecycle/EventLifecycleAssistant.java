@@ -30,11 +30,11 @@ public class EventLifecycleAssistant {
     Verifier.verifyNotNull(event, "Event cannot be null");
 
     String eventID = event.getID();
-    String eventStateID = (String) event.get(CoreUtils.EVENT_STATE_ID);
-    String eventStateCurrent = (String) event.get(CoreUtils.EVENT_STATE_CURRENT);
-    String eventStateType = (String) event.get(CoreUtils.EVENT_STATE_TYPE);
-    String eventStateIndexAsString = (String) event.get(CoreUtils.EVENT_STATE_INDEX);
-    Long sequenceNumber = (Long) event.get(CoreUtils.EVENT_SEQUENCE_NUMBER);
+    String eventStateID = event.get(CoreUtils.EVENT_STATE_ID);
+    String eventStateCurrent = event.get(CoreUtils.EVENT_STATE_CURRENT);
+    String eventStateType = event.get(CoreUtils.EVENT_STATE_TYPE);
+    String eventStateIndexAsString = event.get(CoreUtils.EVENT_STATE_INDEX);
+    Long sequenceNumber = event.get(CoreUtils.EVENT_SEQUENCE_NUMBER);
 
     // isLifecycleEvent starts true and any missing field clears it. hasLifecycleState is set when
     // at least one of current state, sequence number, type or index is present. The state ID never
@@ -93,7 +93,7 @@ public class EventLifecycleAssistant {
 
     Verifier.verifyNotNull(event, "Event cannot be null");
 
-    String eventStateIndexAsString = (String) event.get(CoreUtils.EVENT_STATE_INDEX);
+    String eventStateIndexAsString = event.get(CoreUtils.EVENT_STATE_INDEX);
 
     if (!StringAssistant.isBlank(eventStateIndexAsString) && StringAssistant.isAllDigits(eventStateIndexAsString)) {
       // A digit string beyond Integer.MAX_VALUE, such as "3000000000", passes the check and
@@ -118,7 +118,7 @@ public class EventLifecycleAssistant {
 
     // Only "NOT_ACTIVE", ignoring case, counts as resolved. A missing value gives false, because
     // equalsIgnoreCase(null) is false.
-    return NOT_ACTIVE_EVENT_STATE_CURRENT.equalsIgnoreCase((String) event.get(CoreUtils.EVENT_STATE_CURRENT));
+    return NOT_ACTIVE_EVENT_STATE_CURRENT.equalsIgnoreCase(event.get(CoreUtils.EVENT_STATE_CURRENT));
   }
 
   /**
@@ -132,6 +132,6 @@ public class EventLifecycleAssistant {
     Verifier.verifyNotNull(event, "Event cannot be null");
 
     // Only "SILENCED", ignoring case, matches. A missing silence state gives false.
-    return SILENCED_STATE.equalsIgnoreCase((String) event.get(CoreUtils.EVENT_SILENCE_STATE));
+    return SILENCED_STATE.equalsIgnoreCase(event.get(CoreUtils.EVENT_SILENCE_STATE));
   }
 }

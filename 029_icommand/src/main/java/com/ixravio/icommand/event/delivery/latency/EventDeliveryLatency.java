@@ -50,13 +50,13 @@ public class EventDeliveryLatency {
         super();
         // A missing or empty name is logged, not rejected; the object is still built holding that
         // value.
-        this.componentName = (String) notificationDeliveryLatency.get(CoreUtils.EVENT_DELIVERY_LATENCY_COMPONENT_NAME);
+        this.componentName = notificationDeliveryLatency.get(CoreUtils.EVENT_DELIVERY_LATENCY_COMPONENT_NAME);
         if (componentName == null || IBusUtils.isEmpty(componentName)) {
             i18N.error("log.eventDeliveryLatencyComponentNameIsNullOrEmpty",
                     "Event Delivery Latency Component Name cannot be empty or null.", new Object[0]);
         }
 
-        this.latencyType = (String) notificationDeliveryLatency.get(CoreUtils.EVENT_DELIVERY_LATENCY_TYPE);
+        this.latencyType = notificationDeliveryLatency.get(CoreUtils.EVENT_DELIVERY_LATENCY_TYPE);
         if (latencyType == null || IBusUtils.isEmpty(latencyType)) {
             i18N.error("log.eventDeliveryLatencyLatencyTypeIsNullOrEmpty",
                     "Event Delivery Latency Latency Type cannot be empty or null.", new Object[0]);
@@ -64,7 +64,7 @@ public class EventDeliveryLatency {
 
         // Unboxing throws NullPointerException if the value is absent and ClassCastException if it
         // is not a Long. A negative value is logged but kept.
-        this.latencyInMillis = (Long) notificationDeliveryLatency.get(CoreUtils.EVENT_DELIVERY_LATENCY_VALUE);
+        this.latencyInMillis = notificationDeliveryLatency.get(CoreUtils.EVENT_DELIVERY_LATENCY_VALUE);
         if (latencyInMillis < 0) {
             i18N.error("log.eventDeliveryLatencyValueIsNegative", "Event Delivery Latency value is negative.",
                     new Object[0]);

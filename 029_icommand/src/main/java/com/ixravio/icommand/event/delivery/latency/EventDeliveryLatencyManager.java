@@ -110,9 +110,9 @@ public class EventDeliveryLatencyManager {
             // Each entry appends as " name: value" with a leading space. An absent value is
             // concatenated as the text "null".
             String latencyToAppend = " "
-                    + (String) latencyContext.get(CoreUtils.EVENT_DELIVERY_LATENCY_COMPONENT_NAME) + ": "
+                    + latencyContext.get(CoreUtils.EVENT_DELIVERY_LATENCY_COMPONENT_NAME) + ": "
                     + latencyContext.get(CoreUtils.EVENT_DELIVERY_LATENCY_VALUE);
-            String latencyType = (String) latencyContext.get(CoreUtils.EVENT_DELIVERY_LATENCY_TYPE);
+            String latencyType = latencyContext.get(CoreUtils.EVENT_DELIVERY_LATENCY_TYPE);
 
             // Type matching ignores case. Entries of any other type are left out of both traces.
             if (latencyType.equalsIgnoreCase("COMPONENT_PROCESSING_LATENCY")) {

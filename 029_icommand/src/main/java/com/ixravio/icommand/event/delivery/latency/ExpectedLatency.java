@@ -40,7 +40,7 @@ public class ExpectedLatency {
             return;
         }
 
-        this.type = (String) expectedLatency.get(CoreUtils.EVENT_DELIVERY_EXPECTED_LATENCY_TYPE);
+        this.type = expectedLatency.get(CoreUtils.EVENT_DELIVERY_EXPECTED_LATENCY_TYPE);
         // A missing or empty type is only logged; the value is still read below.
         if (type == null || IBusUtils.isEmpty(type)) {
             i18N.error("log.expectedLatencyTypeIsNullOrEmpty", "Expected Latency Type cannot be null or empty.",
@@ -49,7 +49,7 @@ public class ExpectedLatency {
 
         // Unboxing throws NullPointerException if the value is absent and ClassCastException if it
         // is not a Long. A negative value is logged but kept.
-        this.expectedLatencyInMillis = (Long) expectedLatency.get(CoreUtils.EVENT_DELIVERY_EXPECTED_LATENCY_VALUE);
+        this.expectedLatencyInMillis = expectedLatency.get(CoreUtils.EVENT_DELIVERY_EXPECTED_LATENCY_VALUE);
         if (expectedLatencyInMillis < 0) {
             i18N.error("log.expectedLatencyValueIsNegative", "Expected Latency value is negative.", new Object[0]);
         }
