@@ -215,7 +215,7 @@ public class MessageBroker
 								{
 									// Looked up by the original message type; types with no entry
 									// pass through unchanged.
-									MessageType referredType = (MessageType)referralMap.get(super.getMessageType());
+									MessageType referredType = referralMap.get(super.getMessageType());
 									
 									if (referredType != null)
 										return referredType;

@@ -189,7 +189,7 @@ public class BasicPubSubQueue<T> implements PubSubQueue, Runnable {
 					if (newArray instanceof Object[]) {
 						// Each subscriber gets its own array, so one that overwrites slots does
 						// not affect the others. The elements themselves are shared.
-						sub.receive(((Object[])((Object[])newArray).clone()));
+						sub.receive(((Object[])newArray).clone());
 					} else { // assume safe as-is!
 						// Reached only when type is a primitive class, where Array.newInstance
 						// does not produce an Object array.

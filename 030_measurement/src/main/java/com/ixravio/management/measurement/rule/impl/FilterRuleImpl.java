@@ -176,7 +176,7 @@ public class FilterRuleImpl implements FilterRule, Serializable {
 							subEventMap = (TypedMultimap) eventMap.get(eventName.toLowerCase());
 							if(subEventMap!=null){
 								for(int subIndex =0;subIndex< acceptedSubEvents.length;subIndex++){
-									keys = (Set)subEventMap.get(acceptedSubEvents[subIndex]);
+									keys = subEventMap.get(acceptedSubEvents[subIndex]);
 									if (keys!=null && keys.size() != 0){
 										// Returns the first non-empty set found rather than every
 										// match, so this mode is only good for testing emptiness.
@@ -654,7 +654,7 @@ public class FilterRuleImpl implements FilterRule, Serializable {
 		Iterator it = filterKeys.iterator();
 		while(it.hasNext()){
 			FilterKey key = (FilterKey) it.next();
-			Set set = (Set) map.get(key);
+			Set set = map.get(key);
 			if(set !=null && set.size()>0){
 				results.addAll(set);
 			}
