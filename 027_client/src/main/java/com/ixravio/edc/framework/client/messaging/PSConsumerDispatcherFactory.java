@@ -16,7 +16,6 @@ public class PSConsumerDispatcherFactory {
     @Deprecated
     public static PSConsumerDispatcher createPSConsumerDispatcher() throws PSConsumerException {
         // No dispatcher is ever built here; every caller receives null and must handle it.
-        PSConsumerDispatcher retVal = null;
-        return retVal;
+        return null;
     }
 }

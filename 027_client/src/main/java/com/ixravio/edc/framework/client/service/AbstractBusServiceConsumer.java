@@ -231,8 +231,7 @@ public abstract class AbstractBusServiceConsumer implements BusServiceConsumer
 		try
 		{
 			// Exceptions from the subclass handler are reported and turned into 0.
-			int retVal = onDataReceived(_channel , unmarshalledObject, _customParams);
-			return retVal;
+			return onDataReceived(_channel , unmarshalledObject, _customParams);
 		}
 		catch(Throwable e)
 		{

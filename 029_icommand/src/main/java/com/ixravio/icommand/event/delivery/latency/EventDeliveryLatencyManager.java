@@ -60,8 +60,7 @@ public class EventDeliveryLatencyManager {
      */
     public String generateReport(EventContext eventContext) {
         EventDeliveryLatencyReport eventDeliveryLatencyReport = new EventDeliveryLatencyReport(eventContext);
-        String eventDeliveryLatencyJSONReport = gson.toJson(eventDeliveryLatencyReport);
-        return eventDeliveryLatencyJSONReport;
+        return gson.toJson(eventDeliveryLatencyReport);
     }
 
     /**

@@ -317,8 +317,7 @@ public abstract class AbstractSRVBusServiceTranslator implements BusServiceTrans
 
         }
         // Have the concrete class unmarsall the instance and load data rich object
-        Object retVal = unmarshall(inst);
-        return retVal;
+        return unmarshall(inst);
     }
 
     // Will return null if status block has not been populated, else will return the status block object found

@@ -58,8 +58,7 @@ public class SrvInstanceLoader {
      */
     private static CSADocumentTree loadStatusBlockTree() throws BusServiceException {
         // Load the status block csa
-        CSADocumentTree replyTree = CSAResourceLoader.loadCSATree("com/ixravio/edc/framework/client/service/srv/StatusBlock.csa", null);
-        return replyTree;
+        return CSAResourceLoader.loadCSATree("com/ixravio/edc/framework/client/service/srv/StatusBlock.csa", null);
     }
 
     /**

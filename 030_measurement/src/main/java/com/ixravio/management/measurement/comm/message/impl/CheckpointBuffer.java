@@ -157,8 +157,7 @@ public class CheckpointBuffer extends SequenceBuffer {
             SequenceBuffer.bufferByteArray(dataOut, checkpoint.getClientIP());
             SequenceBuffer.bufferStringArray(dataOut, checkpoint.getUserPrincipals());
             SequenceBuffer.bufferMap(dataOut, checkpoint.getMetaData());
-            byte[] result = byteOut.toByteArray();
-            return result;
+            return byteOut.toByteArray();
         } catch (IOException e) { // in case serialization wasn't performed properly
             this.logger.logp(Level.FINE, this.getClass().getName(), "serialize", "Encoding Exception", e);
             throw new InvalidSerializableObject(logger, e);

@@ -23,8 +23,7 @@ public class MinimumSupportedApiBuffer extends SequenceBuffer {
         final ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         dataOut = new DataOutputStream(byteOut);
         bufferString(dataOut, obj.toString());
-        final byte[] result = byteOut.toByteArray();
-        return result;
+        return byteOut.toByteArray();
      } catch (IOException e) {
         logger.logp(Level.FINE, getClass().getName(), "serialize",
                 "Encoding Exception", e);
