@@ -4,6 +4,7 @@ import com.ixravio.edc.core.util.XmlEscape;
 import com.ixravio.edc.framework.client.directory.BusDirectoryEntry;
 import com.ixravio.edc.framework.client.directory.BusDirectoryException;
 import com.ixravio.edc.framework.client.service.BusDirectoryReply;
+import com.ixravio.edc.framework.client.service.BusDirectoryRequest;
 import com.ixravio.edc.framework.client.service.BusServiceException;
 import com.ixravio.edc.framework.client.utils.CoreClientUtils;
 import com.ixravio.system.i18n.util.ResourceAssistant;
@@ -60,13 +61,13 @@ public class BusDirectoryReplyXMLTranslator extends AbstractXMLBusServiceTransla
                 default:
                     break;
                 // method types returning a boolean
-                case 3:
-                case 11: {
+                case BusDirectoryRequest.BUSDIR_METHOD_ISCONNECTED:
+                case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_ISSUBDIRECTORYPRESENT: {
                     xml.append("<Boolean>" + reply.getReturnValue() + "</Boolean>");
                     break;
                 }
                 // method type returning a list of names
-                case 2: {
+                case BusDirectoryRequest.BUSDIR_METHOD_GETSUBDIRECTORIES: {
                     List<String> subDirs = (List<String>) reply.getReturnValue();
                     xml.append("<StringList>");
                     for (String subDir : subDirs) {
@@ -76,7 +77,7 @@ public class BusDirectoryReplyXMLTranslator extends AbstractXMLBusServiceTransla
                     break;
                 }
                 // method type returning a list of entries
-                case 4: {
+                case BusDirectoryRequest.BUSDIR_METHOD_LOOKUPLIST: {
                     List<BusDirectoryEntry> entries = (List<BusDirectoryEntry>) reply.getReturnValue();
                     xml.append("<EntryList>");
                     for (BusDirectoryEntry entry : entries) {
@@ -97,7 +98,7 @@ public class BusDirectoryReplyXMLTranslator extends AbstractXMLBusServiceTransla
                     break;
                 }
                 // method type returning a single value
-                case 5: {
+                case BusDirectoryRequest.BUSDIR_METHOD_LOOKUP: {
                     String val = null;
                     // attempt to serialized the value object via XStream
                     try {
@@ -226,20 +227,20 @@ public class BusDirectoryReplyXMLTranslator extends AbstractXMLBusServiceTransla
             } else {
                 Object retVal = null;
                 switch (methodType) {
-                    case 3:
-                    case 11: {
+                    case BusDirectoryRequest.BUSDIR_METHOD_ISCONNECTED:
+                    case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_ISSUBDIRECTORYPRESENT: {
                         retVal = bool;
                         break;
                     }
-                    case 2: {
+                    case BusDirectoryRequest.BUSDIR_METHOD_GETSUBDIRECTORIES: {
                         retVal = stringList;
                         break;
                     }
-                    case 4: {
+                    case BusDirectoryRequest.BUSDIR_METHOD_LOOKUPLIST: {
                         retVal = entryList;
                         break;
                     }
-                    case 5: {
+                    case BusDirectoryRequest.BUSDIR_METHOD_LOOKUP: {
                         retVal = value;
                         break;
                     }

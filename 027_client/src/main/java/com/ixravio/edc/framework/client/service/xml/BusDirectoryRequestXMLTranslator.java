@@ -48,23 +48,23 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 			Object[] busDirParams = req.getParamaters();
 
 			switch (req.getMethodType()) {
-				case 1:
+				case BusDirectoryRequest.BUSDIR_METHOD_CONNECT:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
 					break;
-				case 2:
+				case BusDirectoryRequest.BUSDIR_METHOD_GETSUBDIRECTORIES:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
 					xml.append("<Boolean>").append(busDirParams[1]).append("</Boolean>");
 					break;
-				case 4:
+				case BusDirectoryRequest.BUSDIR_METHOD_LOOKUPLIST:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
 					break;
-				case 5:
+				case BusDirectoryRequest.BUSDIR_METHOD_LOOKUP:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
@@ -72,7 +72,7 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
 					}
 					break;
-				case 6:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_CREATEENTRY:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
@@ -91,20 +91,12 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 						xml.append("<Value><![CDATA[").append(val).append("]]></Value>");
 					}
 					break;
-				case 7:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_CREATEPATH:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
 					break;
-				case 8:
-					if (busDirParams[0] != null) {
-						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
-					}
-					if (busDirParams[1] != null) {
-						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
-					}
-					break;
-				case 9:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_CREATEPATHFROMPATH:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
@@ -112,18 +104,26 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
 					}
 					break;
-				case 10:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_DELETEENTRY:
+					if (busDirParams[0] != null) {
+						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
+					}
+					if (busDirParams[1] != null) {
+						xml.append("<String2>").append(XmlEscape.escape((String) busDirParams[1])).append("</String2>");
+					}
+					break;
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_DELETEPATH:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
 					xml.append("<Boolean>").append(busDirParams[1]).append("</Boolean>");
 					break;
-				case 11:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_ISSUBDIRECTORYPRESENT:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
 					break;
-				case 12:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_RENAMEENTRY:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
@@ -134,7 +134,7 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 						xml.append("<String3>").append(XmlEscape.escape((String) busDirParams[2])).append("</String3>");
 					}
 					break;
-				case 13:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_UPDATEENTRYVALUE:
 					if (busDirParams[0] != null) {
 						xml.append("<String>").append(XmlEscape.escape((String) busDirParams[0])).append("</String>");
 					}
@@ -202,59 +202,59 @@ public class BusDirectoryRequestXMLTranslator extends AbstractXMLBusServiceTrans
 		} else if (_name.equalsIgnoreCase("BusDirectoryRequest")) {
 
 			switch (methodType) {
-				case 1:
+				case BusDirectoryRequest.BUSDIR_METHOD_CONNECT:
 					params = new Object[1];
 					params[0] = firstString;
 					break;
-				case 2:
+				case BusDirectoryRequest.BUSDIR_METHOD_GETSUBDIRECTORIES:
 					params = new Object[2];
 					params[0] = firstString;
 					params[1] = bool;
 					break;
-				case 4:
+				case BusDirectoryRequest.BUSDIR_METHOD_LOOKUPLIST:
 					params = new Object[1];
 					params[0] = firstString;
 					break;
-				case 5:
+				case BusDirectoryRequest.BUSDIR_METHOD_LOOKUP:
 					params = new Object[2];
 					params[0] = firstString;
 					params[1] = secondString;
 					break;
-				case 6:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_CREATEENTRY:
 					params = new Object[2];
 					params[0] = firstString;
 					params[1] = new BusDirectoryEntry(name, value);
 					break;
-				case 7:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_CREATEPATH:
 					params = new Object[1];
 					params[0] = firstString;
 					break;
-				case 8:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_CREATEPATHFROMPATH:
 					params = new Object[2];
 					params[0] = firstString;
 					params[1] = secondString;
 					break;
-				case 9:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_DELETEENTRY:
 					params = new Object[2];
 					params[0] = firstString;
 					params[1] = secondString;
 					break;
-				case 10:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_DELETEPATH:
 					params = new Object[2];
 					params[0] = firstString;
 					params[1] = bool;
 					break;
-				case 11:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_ISSUBDIRECTORYPRESENT:
 					params = new Object[1];
 					params[0] = firstString;
 					break;
-				case 12:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_RENAMEENTRY:
 					params = new Object[3];
 					params[0] = firstString;
 					params[1] = secondString;
 					params[2] = thirdString;
 					break;
-				case 13:
+				case BusDirectoryRequest.MUTABLEBUSDIR_METHOD_UPDATEENTRYVALUE:
 					params = new Object[2];
 					params[0] = firstString;
 					params[1] = new BusDirectoryEntry(name, value);
