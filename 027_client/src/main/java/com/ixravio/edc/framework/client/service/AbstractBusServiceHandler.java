@@ -98,7 +98,7 @@ public abstract class AbstractBusServiceHandler implements BusServiceHandler, En
 
 		// Starts as success. The subclass may change it in onHandleRequest before it is passed to
 		// serialize.
-		BusServiceStatus status = new BusServiceStatus((short) 0, "SUCCESS", 0);
+		BusServiceStatus status = new BusServiceStatus(BusServiceStatus.SUCCESS, "SUCCESS", 0);
 
 		TransactionTranslators trans = m_transactions.get(_trans);
 		if (trans == null)

@@ -5,6 +5,7 @@ import com.ixravio.edc.core.util.XmlEscape;
 import com.ixravio.edc.framework.client.connection.BusConnectionPSProducer;
 import com.ixravio.edc.framework.client.messaging.ErrorMessageGenerator;
 import com.ixravio.edc.framework.client.messaging.ErrorMessageGeneratorFactory;
+import com.ixravio.edc.framework.client.service.BusServiceStatus;
 import com.ixravio.system.i18n.util.ResourceAssistant;
 import com.ixravio.system.instrument.logging.Logger;
 import com.ixravio.system.instrument.logging.LoggerManager;
@@ -449,14 +450,14 @@ public class CoreClientUtils {
 
     Object retVal = null;
     if (generator != null) {
-      retVal = generator.generatePayload((short) 1, detail,
+      retVal = generator.generatePayload(BusServiceStatus.ERROR, detail,
           _errorCode, "");
     }
 
     // Fall back to a plain XML string when no payload was generated
     if (retVal == null) {
       retVal = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Reply><Status>" +
-          "<TransactionStatus>" + 1 + "</TransactionStatus>" +
+          "<TransactionStatus>" + BusServiceStatus.ERROR + "</TransactionStatus>" +
           "<Code>" + _errorCode + "</Code>" +
           "<Description>" + XmlEscape.escape(detail) + "</Description>" +
           "<PayloadClass></PayloadClass>" +

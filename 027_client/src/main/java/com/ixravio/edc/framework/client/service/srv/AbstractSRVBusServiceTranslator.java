@@ -38,7 +38,7 @@ public abstract class AbstractSRVBusServiceTranslator implements BusServiceTrans
      * These status fields describe only the most recent deserialize that found a status block.
      * Each call resets them first.
      */
-    private short               m_serviceStatus  = 0;
+    private short               m_serviceStatus  = BusServiceStatus.SUCCESS;
     private String              m_serviceDetail  = "";
     private long                m_errorCode      = 0;
     private String              m_payloadClass   = "";
@@ -78,7 +78,7 @@ public abstract class AbstractSRVBusServiceTranslator implements BusServiceTrans
      * Reset the status of the service
      */
     public void resetServiceStatus() {
-        m_serviceStatus = 0;
+        m_serviceStatus = BusServiceStatus.SUCCESS;
         m_serviceDetail = "";
         m_errorCode = 0;
         m_payloadClass = "";
@@ -295,7 +295,7 @@ public abstract class AbstractSRVBusServiceTranslator implements BusServiceTrans
         // getServiceStatus still shows the error after the throw. Every other value, including the
         // default 4, proceeds.
         if (transStatus != null) {
-            if (transStatus.getStatus() == 1) {
+            if (transStatus.getStatus() == BusServiceStatus.ERROR) {
                 // No payload return status as error
                 ERROR.report(AbstractSRVBusServiceTranslator.class.getName() + ".error.transErrorStatus", new Object[] { Short.valueOf(transStatus.getStatus()),
                             transStatus.getDetail(), Integer.valueOf(transStatus.getErrorCode()) });
@@ -331,7 +331,7 @@ public abstract class AbstractSRVBusServiceTranslator implements BusServiceTrans
 
             if (statInst != null) {
                 // Defaults apply for any field the block lacks: status 4, empty detail, code 0.
-                retVal = new BusServiceStatus((short) 4, "", 0);
+                retVal = new BusServiceStatus(BusServiceStatus.NOSTATUS, "", 0);
 
                 if (statInst.exists("status")) {
                     retVal.setStatus(statInst.getShort("status"));

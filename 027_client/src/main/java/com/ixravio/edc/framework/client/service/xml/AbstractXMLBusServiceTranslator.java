@@ -65,7 +65,7 @@ public abstract class AbstractXMLBusServiceTranslator extends DefaultHandler imp
     /**
      * The status of the last service call.
      */
-    private short m_serviceStatus = 0;
+    private short m_serviceStatus = BusServiceStatus.SUCCESS;
 
     /**
      * The detailed status of last service call.
@@ -232,7 +232,7 @@ public abstract class AbstractXMLBusServiceTranslator extends DefaultHandler imp
      * Resets out any in-progress service state that is stored for parsing.
      */
     public void resetServiceState() {
-        this.m_serviceStatus = 0;
+        this.m_serviceStatus = BusServiceStatus.SUCCESS;
         this.m_serviceDetail = "";
         this.m_errorCode = 0;
         this.m_payloadClass = "";
