@@ -19,15 +19,15 @@ public interface ErrorMessageGenerator {
     /**
      * Generates a reply content object based on the given information
      * 
-     * @param _priority
-     *            the priority
-     * @param _channel
-     *            this channel that the message was received on
+     * @param _status
+     *            the transaction status to put in the reply content
+     * @param _detail
+     *            the status detail to put in the reply content
      * @param _errorCode
      *            the error code to put in the reply content
-     * @param _message
-     *            the message to put in the reply content
+     * @param _payloadClass
+     *            the payload class to put in the reply content
      * @return the reply content based on the generator's encoding type
      */
-    public Object generatePayload(short _priority, String _channel, long _errorCode, String _message);
+    public Object generatePayload(short _status, String _detail, long _errorCode, String _payloadClass);
 }
