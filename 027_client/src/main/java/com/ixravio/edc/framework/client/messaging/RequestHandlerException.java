@@ -57,12 +57,12 @@ public class RequestHandlerException extends DIException
 	/**
 	 * Super constructor
 	 *
-	 * @param _pT
+	 * @param _cause
 	 *            association
 	 */
-	public RequestHandlerException(Throwable _pT)
+	public RequestHandlerException(Throwable _cause)
 	{
-		super(_pT);
+		super(_cause);
 	}
 
 	/**
@@ -70,12 +70,12 @@ public class RequestHandlerException extends DIException
 	 *
 	 * @param _message
 	 *            to be associated with the error
-	 * @param _pT
+	 * @param _cause
 	 *            association
 	 */
-	public RequestHandlerException(String _message, Throwable _pT)
+	public RequestHandlerException(String _message, Throwable _cause)
 	{
-		super(_message, _pT);
+		super(_message, _cause);
 	}
 
 	/**
@@ -83,13 +83,13 @@ public class RequestHandlerException extends DIException
 	 *
 	 * @param _message
 	 *            to be associated with the error
-	 * @param _pT
+	 * @param _cause
 	 *            association
 	 * @param _errCode
 	 *            the error code
 	 */
-	public RequestHandlerException(String _message, Throwable _pT, long _errCode)
+	public RequestHandlerException(String _message, Throwable _cause, long _errCode)
 	{
-		super(_message, _pT, _errCode);
+		super(_message, _cause, _errCode);
 	}
 }
