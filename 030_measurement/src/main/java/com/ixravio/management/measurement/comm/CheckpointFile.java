@@ -35,10 +35,10 @@ class CheckpointFile {
 
 	// Multiplier for converting MB to Bytes
 	private static final int multipler = 1024 * 1024;
-	private static final int sizeMBMin = 0;
+	private static final int sizeMin = 0;
 	// Max size is 128M
-	private static final int sizeMBMax = 128 * multipler;
-	private static final int sizeMBDefault = 1 * multipler;
+	private static final int sizeMax = 128 * multipler;
+	private static final int sizeDefault = 1 * multipler;
 
 	private static final String fileName = "checkpoints";
 	private static final String fileExt = ".measurement";
@@ -52,8 +52,8 @@ class CheckpointFile {
 					.getInstance().get("rtms.checkpoint.file_limit")) * multipler));
 
 			if (sysSizeLimit > 0) {
-				sizeLimit = sysSizeLimit < 0 ? sizeMBMin
-						: sysSizeLimit > sizeMBMax ? sizeMBMax : sysSizeLimit;
+				sizeLimit = sysSizeLimit < 0 ? sizeMin
+						: sysSizeLimit > sizeMax ? sizeMax : sysSizeLimit;
 
 				checkpointFile = File.createTempFile(fileName, fileExt);
 				checkpointFile.deleteOnExit();
@@ -62,7 +62,7 @@ class CheckpointFile {
 		} catch (NumberFormatException nfe) {
 			logger.logp(Level.CONFIG, getClass().getName(), "CheckpointFile",
 					"Checkpoint File Size format incorrect", nfe);
-			sizeLimit = sizeMBDefault;
+			sizeLimit = sizeDefault;
 
 		} catch (IOException e) {
 			logger.logp(Level.FINE, getClass().getName(), "CheckpointFile",
