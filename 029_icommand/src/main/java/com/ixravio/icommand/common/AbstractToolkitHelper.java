@@ -425,13 +425,13 @@ public abstract class AbstractToolkitHelper<L,O> {
 		}		
 		public int onDataReceived(final String channel, final byte[] data, final Map<String, ?> customParams) {
 			// The bytes are decoded with the platform default charset. customParams is not used,
-			// and 0 is always returned.
+			// and PROCESS_SUCCESSFUL is always returned.
 			onDataReceived(channel, new String(data), customParams);
-			return 0;
+			return PROCESS_SUCCESSFUL;
 		}
 		public int onDataReceived(final String channel, final String data, final Map<String, ?> customParams) {
 			onDataReceived(channel, data);
-			return 0;
+			return PROCESS_SUCCESSFUL;
 		}
 	}
 }
