@@ -27,7 +27,6 @@ import com.ixravio.ibus.cfc.eligibilityrules.service.RulesProcessService;
 import com.ixravio.icommand.ContextData;
 
 import java.util.Optional;
-import java.util.Properties;
 import java.util.TimeZone;
 
 import org.slf4j.Logger;
@@ -126,8 +125,7 @@ public class CfcEligibilityRulesService extends IBusService {
             log.debug(
                     "**** Setup ConfigurableEnvironment from parent SpringBoot ApplicationContext into new spring container ****");
         } else {
-            Properties sysProperties = System.getProperties();
-            PropertiesPropertySource propSource = new PropertiesPropertySource("ServiceContextData", sysProperties);
+            PropertiesPropertySource propSource = new PropertiesPropertySource("ServiceContextData", System.getProperties());
             // addFirst gives system properties priority over every other property source in this
             // context.
             configAppContext.getEnvironment().getPropertySources().addFirst(propSource);
@@ -182,9 +180,7 @@ public class CfcEligibilityRulesService extends IBusService {
         RuleResponse ruleResponse = ruleProcessService.processRequest(ruleRequest, rulesURL, token);
 
         // The response must carry at least one identifier. Only the first one is logged.
-        Identifier replyIndentifier = ruleResponse.getIdentifiers().get(0);
-
-        eligibilityRulesLogger.log(log, LogLevel.INFO, "Returning Rule Response", replyIndentifier);
+        eligibilityRulesLogger.log(log, LogLevel.INFO, "Returning Rule Response", ruleResponse.getIdentifiers().get(0));
 
         reply.ruleResponse = ruleResponse;
         return reply;

@@ -37,8 +37,7 @@ public class EligibilityRulesLogger {
             String applicationLoggingData, boolean isMnemonic) {
         // For example, "Saved", 42, "ABC", true gives "Saved [ApplicationTransactionId=42]
         // [ApplicationMnemonic=ABC] ". A null id prints as "null".
-        String logMessage = createLogMessage(message, applicationId, applicationLoggingData, isMnemonic);
-        log(logger, logLevel, logMessage);
+        log(logger, logLevel, createLogMessage(message, applicationId, applicationLoggingData, isMnemonic));
     }
 
     /**
@@ -79,8 +78,7 @@ public class EligibilityRulesLogger {
     public void log(Logger logger, LogLevel logLevel, String message, Identifier id) {
         // For example, "Received Rule Request" with type code cern_cfcl and value 7 gives
         // "Received Rule Request [ApplicationName=cern_cfcl] [ApplicationTransactionId=7] ".
-        String logMessage = createLogMessage(message, id);
-        log(logger, logLevel, logMessage);
+        log(logger, logLevel, createLogMessage(message, id));
     }
 
     /**

@@ -219,8 +219,7 @@ public class RulesProcessService {
          eligibilityRulesLogger.log(log, LogLevel.ERROR, RESPONSE_SERIALIZATION_ERROR_MESAGE + ": " + e, appId, ruleStatusCode.getMessage(), false);
       }
       updateRulesRqstRespLog(xml, rulesRqstRespLog);
-      String json = gson.toJson(ruleResponse);
-      updateRulesIntRqstRespLog(json, rulesIntRqstRespLog);
+      updateRulesIntRqstRespLog(gson.toJson(ruleResponse), rulesIntRqstRespLog);
       return ruleResponse;
    }
 
@@ -265,8 +264,7 @@ public class RulesProcessService {
          return errorRuleResponse.create(RuleStatusCode.INVALID_RULE_FORMAT, appId);
       }
 
-      List<com.ixravio.ibus.cfc.eligibility.model.response.RuleResult> ruleResults = mapRuleResultsToClient(eligibilityEventResults);
-      return createRuleResponseForEligibility(ruleRequest, ruleResults);
+      return createRuleResponseForEligibility(ruleRequest, mapRuleResultsToClient(eligibilityEventResults));
    }
 
    /**

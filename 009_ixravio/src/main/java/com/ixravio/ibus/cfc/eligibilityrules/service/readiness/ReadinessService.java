@@ -184,8 +184,7 @@ public class ReadinessService {
         
         // The JSON is taken before the database entry is added, so the saved row lists only the
         // service entry and, when checked, the rules engine entry.
-        String jsonEligibilityReadinessCheck = gson.toJson(finalEligibilityReadinessCheck.getVersions());        
-        eligRulesRlsVersion.setRlsVers(jsonEligibilityReadinessCheck);
+        eligRulesRlsVersion.setRlsVers(gson.toJson(finalEligibilityReadinessCheck.getVersions()));
         
         // If we are not able to save the new version row into the database, then add to the versions list that the database is not ready and return the response.
         // If we are able to save the new version row into the database, then add to the versions list that the database is ready and return the response.
