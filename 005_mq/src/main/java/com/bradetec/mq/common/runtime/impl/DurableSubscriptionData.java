@@ -258,7 +258,7 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
 
     public String getTopicName()
     {
-        Destination dest = (Destination)m_destination;
+        Destination dest = m_destination;
         // Builds a new JMS destination on every call. Returns null when the factory yields none.
         progress.message.jimpl.Destination jmsDest = (progress.message.jimpl.Destination)JMSObjectFactory.createJMSDestination( dest );
         

@@ -438,7 +438,7 @@ public class AcceptorsBean
 				}//synchronized(config server)
 			}// if(acceptors is proto)
 			res.add(aAcceptors);
-			return (IConfigBean[])(IConfigBean[])
+			return (IConfigBean[])
 					res.toArray(new IConfigBean[res.size()]);
 		}
 

@@ -93,7 +93,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 		createFolderElement();
 		
 		// Create default values for routing, global subscriptions, queues, acceptors and replication connections.
-		IBrokerReferencesType refs = (IBrokerReferencesType)getConfigElementReferences();
+		IBrokerReferencesType refs = getConfigElementReferences();
 		String path = getConfigBeanNamePrefix();
 		RoutesBean routes = new RoutesBean( getMgmtBeanFactory() );
       		routes.createBean(path+"/Routing/"+"_Default", "MQ_ROUTES", "107", "10.0");
@@ -263,7 +263,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 			if (isClusterMember)
 				nameRoute = (String)getConfigBean().getAttribute(ROUTING_NODE_NAME);
 			else
-				nameRoute = (String)getBrokerRoutingParameters().getRoutingNodeName();
+				nameRoute = getBrokerRoutingParameters().getRoutingNodeName();
 			if((name == null && nameRoute == null) ||
 			   (name != null && name.equals(nameRoute)))
 				return true;
@@ -310,7 +310,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 		{
 			throw new MgmtException("Broker "+getBrokerName()+" should be saved first.");
 		}
-		IMgmtBeanBase backup = (IMgmtBeanBase)getConfigElementReferences().getBackupConfigElementRef(null);
+		IMgmtBeanBase backup = getConfigElementReferences().getBackupConfigElementRef(null);
 		if( backup != null )
 		{
 			throw new MgmtException("Can not create backup broker - already exists");

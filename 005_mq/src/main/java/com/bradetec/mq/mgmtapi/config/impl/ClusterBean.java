@@ -226,7 +226,7 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
 		List keys = routesMap.getKeyNames();
 		iter = keys.iterator();
 		while ( iter.hasNext() ) {
-	    	IMgmtBeanBase routeBean = (IMgmtBeanBase)routesMap.getItem( (String)iter.next() );
+	    	IMgmtBeanBase routeBean = routesMap.getItem( (String)iter.next() );
 	    	
 	    	if (routeBean instanceof RouteSonicBean)
 	    	{
@@ -241,7 +241,7 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
 		// Every queue must have CLUSTERED true. Queues added through getQueuesBean get it from the
 		// in-cluster flag.
 		while ( iter.hasNext() ) {
-	    	IQueuesBean.IQueueAttributes queue = (IQueuesBean.IQueueAttributes)queuesMap.getQueue( (String)iter.next() );
+	    	IQueuesBean.IQueueAttributes queue = queuesMap.getQueue( (String)iter.next() );
 
 	    	if ( !queue.getBooleanAttribute("CLUSTERED")) 
 	    	{

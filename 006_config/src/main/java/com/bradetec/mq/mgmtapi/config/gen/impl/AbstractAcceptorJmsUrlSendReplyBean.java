@@ -57,7 +57,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getUserMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("USER");
+        return getAttributeMetaData("USER");
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getTypeMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("TYPE");
+        return getAttributeMetaData("TYPE");
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getAuthenticationMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("AUTHENTICATION");
+        return getAttributeMetaData("AUTHENTICATION");
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getHttpHeaderMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("HTTP_HEADER");
+            return getAttributeMetaData("HTTP_HEADER");
         }
 
         public boolean getConfigUser () throws MgmtException
@@ -128,7 +128,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getConfigUserMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("CONFIG_USER");
+            return getAttributeMetaData("CONFIG_USER");
         }
 
         public boolean getHttpBasic () throws MgmtException
@@ -143,7 +143,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getHttpBasicMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("HTTP_BASIC");
+            return getAttributeMetaData("HTTP_BASIC");
         }
 
         public boolean getSslCertificate () throws MgmtException
@@ -158,7 +158,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getSslCertificateMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("SSL_CERTIFICATE");
+            return getAttributeMetaData("SSL_CERTIFICATE");
         }
 
     }
@@ -175,7 +175,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getUrlMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("URL");
+        return getAttributeMetaData("URL");
     }
 
     public boolean getDuplicateDetect () throws MgmtException
@@ -190,7 +190,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getDuplicateDetectMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("DUPLICATE_DETECT");
+        return getAttributeMetaData("DUPLICATE_DETECT");
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class AbstractAcceptorJmsUrlSendReplyBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getTimeoutMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("TIMEOUT");
+        return getAttributeMetaData("TIMEOUT");
     }
 
 }

@@ -42,7 +42,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getDirectNameMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("DIRECT_NAME");
+        return getAttributeMetaData("DIRECT_NAME");
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getDirectTypeMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("DIRECT_TYPE");
+        return getAttributeMetaData("DIRECT_TYPE");
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getDirectContentMapMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("DIRECT_CONTENT_MAP");
+        return getAttributeMetaData("DIRECT_CONTENT_MAP");
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getItemMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("item");
+            return getAttributeMetaData("item");
         }
 
     }
@@ -129,7 +129,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getDirectFactoryMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("DIRECT_FACTORY");
+        return getAttributeMetaData("DIRECT_FACTORY");
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
     public IMgmtAttributeMetaData getDirectUrlMapMetaData () throws MgmtException
     {
-        return (IMgmtAttributeMetaData) getAttributeMetaData("DIRECT_URL_MAP");
+        return getAttributeMetaData("DIRECT_URL_MAP");
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
         public void addItem (String name, IMgmtBeanBase value) throws MgmtException
         {
-            super.add(name, (IMgmtBeanBase) value);
+            super.add(name, value);
         }
 
         public void deleteItem (String name) throws MgmtException
@@ -177,7 +177,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getItemMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("item");
+            return getAttributeMetaData("item");
         }
 
     }
@@ -206,7 +206,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getJmsTypeMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("JMS_TYPE");
+            return getAttributeMetaData("JMS_TYPE");
         }
 
         public String getHttpType () throws MgmtException
@@ -221,7 +221,7 @@ public abstract class AbstractAcceptorProtocolBean extends MgmtBeanBase
 
         public IMgmtAttributeMetaData getHttpTypeMetaData () throws MgmtException
         {
-            return (IMgmtAttributeMetaData) getAttributeMetaData("HTTP_TYPE");
+            return getAttributeMetaData("HTTP_TYPE");
         }
 
     }

@@ -198,7 +198,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
           // Only AttributeNotFoundException is turned into the default; any other MgmtException
           // still reaches the caller. The default is returned unchanged, so a null default gives
           // null for an unset attribute.
-          return (String) getStringAttribute("ACCEPTOR_EXTERNAL_URL");
+          return getStringAttribute("ACCEPTOR_EXTERNAL_URL");
         }
         catch (AttributeNotFoundException e)
         {
@@ -301,7 +301,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
               // The return type is a primitive, so an unset attribute cannot be reported as null.
               // The no-argument getter throws for it instead, and this overload is how a caller
               // reads it without handling that exception.
-              return (boolean) getBooleanAttribute("SSL_CLIENT_AUTHENTICATION");
+              return getBooleanAttribute("SSL_CLIENT_AUTHENTICATION");
             }
             catch (AttributeNotFoundException e)
             {
@@ -349,7 +349,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
             {
               // Only a missing attribute maps to the default; other failures propagate as in the
               // no-argument form.
-              return (String) getStringAttribute("SSL_CERTIFICATE_CHAIN_FORM");
+              return getStringAttribute("SSL_CERTIFICATE_CHAIN_FORM");
             }
             catch (AttributeNotFoundException e)
             {
@@ -397,7 +397,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
             {
               // The default is returned as given, so passing null lets a caller test for "unset"
               // without a try block.
-              return (String) getStringAttribute("SSL_PRIVATE_KEY");
+              return getStringAttribute("SSL_PRIVATE_KEY");
             }
             catch (AttributeNotFoundException e)
             {
@@ -443,7 +443,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
         {
             try
             {
-              return (String) getStringAttribute("SSL_CA_CERTIFICATES_DIR");
+              return getStringAttribute("SSL_CA_CERTIFICATES_DIR");
             }
             catch (AttributeNotFoundException e)
             {
@@ -489,7 +489,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
         {
             try
             {
-              return (String) getStringAttribute("SSL_CERTIFICATE_CHAIN");
+              return getStringAttribute("SSL_CERTIFICATE_CHAIN");
             }
             catch (AttributeNotFoundException e)
             {
@@ -535,7 +535,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
         {
             try
             {
-              return (String) getStringAttribute("SSL_CIPHER_SUITES");
+              return getStringAttribute("SSL_CIPHER_SUITES");
             }
             catch (AttributeNotFoundException e)
             {
@@ -637,7 +637,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
             {
               // Same pattern as the other default overloads: a missing attribute gives the
               // default, and any other MgmtException propagates.
-              return (String) getStringAttribute("SSL_PRIVATE_KEY_PASSWORD");
+              return getStringAttribute("SSL_PRIVATE_KEY_PASSWORD");
             }
             catch (AttributeNotFoundException e)
             {
@@ -713,7 +713,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
             {
               // Only AttributeNotFoundException is caught, so other failures from the sub-bean
               // still reach the caller.
-              return (String) getStringAttribute("JSSE_KEYSTORE_PASSWORD");
+              return getStringAttribute("JSSE_KEYSTORE_PASSWORD");
             }
             catch (AttributeNotFoundException e)
             {
@@ -759,7 +759,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
         {
             try
             {
-              return (String) getStringAttribute("JSSE_TRUSTMANAGER");
+              return getStringAttribute("JSSE_TRUSTMANAGER");
             }
             catch (AttributeNotFoundException e)
             {
@@ -805,7 +805,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
         {
             try
             {
-              return (String) getStringAttribute("JSSE_KEYSTORE_LOCATION");
+              return getStringAttribute("JSSE_KEYSTORE_LOCATION");
             }
             catch (AttributeNotFoundException e)
             {
@@ -851,7 +851,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
         {
             try
             {
-              return (String) getStringAttribute("JSSE_TRUSTSTORE_PASSWORD");
+              return getStringAttribute("JSSE_TRUSTSTORE_PASSWORD");
             }
             catch (AttributeNotFoundException e)
             {
@@ -929,7 +929,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
             {
               // The default is used only when JSSE_TRUSTSTORE_LOCATION is unset. An explicitly
               // stored value, whatever it is, is returned as is.
-              return (String) getStringAttribute("JSSE_TRUSTSTORE_LOCATION");
+              return getStringAttribute("JSSE_TRUSTSTORE_LOCATION");
             }
             catch (AttributeNotFoundException e)
             {
@@ -1006,7 +1006,7 @@ public abstract class AbstractAcceptorTcpsBean extends MgmtBeanBase
             {
               // As elsewhere, a missing JSSE_KEYSTORE_ALIAS returns the default and other errors
               // propagate.
-              return (String) getStringAttribute("JSSE_KEYSTORE_ALIAS");
+              return getStringAttribute("JSSE_KEYSTORE_ALIAS");
             }
             catch (AttributeNotFoundException e)
             {

@@ -180,7 +180,7 @@ public abstract class AbstractWSProtocolBean extends MgmtBeanBase implements IWS
       {
          // JMS_TYPE and HTTP_TYPE are the two fields of one content map entry. Neither has a
          // default-value overload.
-         return ( String )getStringAttribute( "JMS_TYPE" );
+         return getStringAttribute( "JMS_TYPE" );
       }
 
      
@@ -209,7 +209,7 @@ public abstract class AbstractWSProtocolBean extends MgmtBeanBase implements IWS
        */
       public String getHttpType() throws MgmtException
       {
-         return ( String )getStringAttribute( "HTTP_TYPE" );
+         return getStringAttribute( "HTTP_TYPE" );
       }
 
      
@@ -254,7 +254,7 @@ public abstract class AbstractWSProtocolBean extends MgmtBeanBase implements IWS
    public String getDirectName() throws MgmtException
    {
       // DIRECT_NAME is the only DIRECT_ string attribute that this class can write.
-      return ( String )getStringAttribute( "DIRECT_NAME" );
+      return getStringAttribute( "DIRECT_NAME" );
    }
 
   
@@ -284,7 +284,7 @@ public abstract class AbstractWSProtocolBean extends MgmtBeanBase implements IWS
    public String getDirectType() throws MgmtException
    {
       // There is no setter for DIRECT_TYPE in this class, so it is read-only through this bean.
-      return ( String )getStringAttribute( "DIRECT_TYPE" );
+      return getStringAttribute( "DIRECT_TYPE" );
    }
 
    
@@ -325,7 +325,7 @@ public abstract class AbstractWSProtocolBean extends MgmtBeanBase implements IWS
    public String getDirectFactory() throws MgmtException
    {
       // There is no setter for DIRECT_FACTORY in this class, so it is read-only through this bean.
-      return ( String )getStringAttribute( "DIRECT_FACTORY" );
+      return getStringAttribute( "DIRECT_FACTORY" );
    }
 
    
