@@ -205,11 +205,11 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean {
         
         
         // Validate routes - listed with OUTGOING_BROKER outside the cluster are invalid
-        IRoutesBean.IRoutingMapType routesMap = (IRoutesBean.IRoutingMapType)this.getRoutesBean().getRoutes();
+        IRoutesBean.IRoutingMapType routesMap = this.getRoutesBean().getRoutes();
         keys = routesMap.getKeyNames();
         iter = keys.iterator();
         while (iter.hasNext()) {
-            IMgmtBeanBase routeBase = (IMgmtBeanBase)routesMap.getItem((String)iter.next());
+            IMgmtBeanBase routeBase = routesMap.getItem((String)iter.next());
             // Only RouteSonicBean routes are checked for an outgoing broker; other route types
             // pass.
             if (routeBase instanceof RouteSonicBean)
@@ -217,7 +217,7 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean {
         }
 
         // Validate queues
-        IQueuesBean.IQueuesSetType queuesMap = (IQueuesBean.IQueuesSetType)this.getQueuesBean().getQueues();
+        IQueuesBean.IQueuesSetType queuesMap = this.getQueuesBean().getQueues();
         keys = queuesMap.getKeyNames();
         iter = keys.iterator();
         while (iter.hasNext()) {

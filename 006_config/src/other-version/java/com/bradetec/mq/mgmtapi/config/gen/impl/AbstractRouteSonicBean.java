@@ -36,7 +36,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    {
       // This getter has no fallback. When PROXY_PASSWORD is absent, the AttributeNotFoundException
       // from getStringAttribute reaches the caller; use the overload with a default to avoid that.
-      return ( String )getStringAttribute( "PROXY_PASSWORD" );
+      return getStringAttribute( "PROXY_PASSWORD" );
    }
 
    /**
@@ -50,7 +50,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // lookup still propagates to the caller.
       try
       {
-         value = ( String )getStringAttribute( "PROXY_PASSWORD" );
+         value = getStringAttribute( "PROXY_PASSWORD" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
@@ -91,7 +91,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    {
       // There is no default-value overload for this property here, so callers must handle a
       // missing attribute themselves.
-      return ( long )getLongAttribute( "GLOBAL_SUBSCRIPTION_EXPIRATION" );
+      return getLongAttribute( "GLOBAL_SUBSCRIPTION_EXPIRATION" );
    }
 
   
@@ -124,7 +124,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    {
       // Like most boolean flags in this bean, SEQUENTIAL has no default-value overload.
       // PROPAGATE_JMSXUSERID is the only boolean that has one.
-      return ( boolean )getBooleanAttribute( "SEQUENTIAL" );
+      return getBooleanAttribute( "SEQUENTIAL" );
    }
 
   
@@ -155,7 +155,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    {
       // No default-value overload; a missing STATIC_ROUTING attribute reaches the caller as an
       // exception.
-      return ( boolean )getBooleanAttribute( "STATIC_ROUTING" );
+      return getBooleanAttribute( "STATIC_ROUTING" );
    }
 
   
@@ -186,7 +186,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    {
       // URLS is held as one string value. This class does no splitting or checking of its
       // contents.
-      return ( String )getStringAttribute( "URLS" );
+      return getStringAttribute( "URLS" );
    }
 
    
@@ -215,7 +215,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    public boolean getLoadBalancing() throws MgmtException
    {
       // No default-value overload exists for LOAD_BALANCING.
-      return ( boolean )getBooleanAttribute( "LOAD_BALANCING" );
+      return getBooleanAttribute( "LOAD_BALANCING" );
    }
 
   
@@ -244,7 +244,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
     */
    public String getProxyUserName() throws MgmtException
    {
-      return ( String )getStringAttribute( "PROXY_USER_NAME" );
+      return getStringAttribute( "PROXY_USER_NAME" );
    }
 
    /**
@@ -257,7 +257,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // As with the proxy password, only a missing attribute falls back to defValue.
       try
       {
-         value = ( String )getStringAttribute( "PROXY_USER_NAME" );
+         value = getStringAttribute( "PROXY_USER_NAME" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
@@ -292,7 +292,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
     */
    public boolean getPropagateJmsxuserid() throws MgmtException
    {
-      return ( boolean )getBooleanAttribute( "PROPAGATE_JMSXUSERID" );
+      return getBooleanAttribute( "PROPAGATE_JMSXUSERID" );
    }
 
    /**
@@ -306,7 +306,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // false and is not replaced by defValue.
       try
       {
-         value = ( boolean )getBooleanAttribute( "PROPAGATE_JMSXUSERID" );
+         value = getBooleanAttribute( "PROPAGATE_JMSXUSERID" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
@@ -342,7 +342,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    public boolean getAdvertise() throws MgmtException
    {
       // ADVERTISE has no default-value overload, so an absent attribute raises an exception here.
-      return ( boolean )getBooleanAttribute( "ADVERTISE" );
+      return getBooleanAttribute( "ADVERTISE" );
    }
 
   
@@ -371,7 +371,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
     */
    public String getProxyUrl() throws MgmtException
    {
-      return ( String )getStringAttribute( "PROXY_URL" );
+      return getStringAttribute( "PROXY_URL" );
    }
 
    /**
@@ -384,7 +384,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // Only a missing PROXY_URL falls back to defValue; other failures propagate.
       try
       {
-         value = ( String )getStringAttribute( "PROXY_URL" );
+         value = getStringAttribute( "PROXY_URL" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
@@ -419,7 +419,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
     */
    public String getBroker() throws MgmtException
    {
-      return ( String )getStringAttribute( "BROKER" );
+      return getStringAttribute( "BROKER" );
    }
 
    /**
@@ -432,7 +432,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // Only a missing BROKER falls back to defValue; other failures propagate.
       try
       {
-         value = ( String )getStringAttribute( "BROKER" );
+         value = getStringAttribute( "BROKER" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
@@ -468,7 +468,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    public String getNodeName() throws MgmtException
    {
       // NODE_NAME can be read and written, but it has no default-value overload.
-      return ( String )getStringAttribute( "NODE_NAME" );
+      return getStringAttribute( "NODE_NAME" );
    }
 
   
@@ -497,7 +497,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
     */
    public String getRoutingAcceptor() throws MgmtException
    {
-      return ( String )getStringAttribute( "ROUTING_ACCEPTOR" );
+      return getStringAttribute( "ROUTING_ACCEPTOR" );
    }
 
    /**
@@ -510,7 +510,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // Only a missing ROUTING_ACCEPTOR falls back to defValue; other failures propagate.
       try
       {
-         value = ( String )getStringAttribute( "ROUTING_ACCEPTOR" );
+         value = getStringAttribute( "ROUTING_ACCEPTOR" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
@@ -547,7 +547,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
    {
       // No default-value overload. The stored int is returned as it is, and no unit conversion
       // happens here.
-      return ( int )getIntegerAttribute( "IDLE_TIMEOUT" );
+      return getIntegerAttribute( "IDLE_TIMEOUT" );
    }
 
   
@@ -578,7 +578,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
     */
    public String getUserName() throws MgmtException
    {
-      return ( String )getStringAttribute( "USER_NAME" );
+      return getStringAttribute( "USER_NAME" );
    }
 
    /**
@@ -591,7 +591,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // Only a missing USER_NAME falls back to defValue; other failures propagate.
       try
       {
-         value = ( String )getStringAttribute( "USER_NAME" );
+         value = getStringAttribute( "USER_NAME" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
@@ -626,7 +626,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
     */
    public String getUserPassword() throws MgmtException
    {
-      return ( String )getStringAttribute( "USER_PASSWORD" );
+      return getStringAttribute( "USER_PASSWORD" );
    }
 
    /**
@@ -639,7 +639,7 @@ public abstract class AbstractRouteSonicBean extends MgmtBeanBase implements IRo
       // Only a missing USER_PASSWORD falls back to defValue; other failures propagate.
       try
       {
-         value = ( String )getStringAttribute( "USER_PASSWORD" );
+         value = getStringAttribute( "USER_PASSWORD" );
       }
 	  catch( AttributeNotFoundException ex )
 	  {
