@@ -535,8 +535,7 @@ public class AcceptorsBean
 			catch(MalformedURLException e)
 			{
 			    // A parse failure on either URL is rethrown as MgmtException, with the cause kept.
-			    MgmtException throwThis = new MgmtException("Unable to parse acceptor url", e);
-			    throw throwThis;
+			    throw new MgmtException("Unable to parse acceptor url", e);
 			}
 	    }
 	}

@@ -78,8 +78,7 @@ public class BackupBrokerBean extends AbstractBackupBrokerBean implements IBacku
     
     public IBrokerBean getPrimaryBrokerBean() throws MgmtException{
         IBrokerReferencesType refs = getConfigElementReferences();
-        IBrokerBean primaryBroker = (IBrokerBean)refs.getPrimaryConfigElementRef();
-        return primaryBroker;
+        return (IBrokerBean)refs.getPrimaryConfigElementRef();
     }
     
     /**

@@ -258,8 +258,7 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
     
     public IGlobalSubscriptionsBean getGlobalSubscriptionsBean() throws MgmtException {
         IClusterReferencesType refs = getConfigElementReferences();
-        IGlobalSubscriptionsBean globalSubscriptionsBean = (IGlobalSubscriptionsBean) refs.getGlobalSubscriptionsConfigElementRef();
-        return globalSubscriptionsBean;
+        return (IGlobalSubscriptionsBean) refs.getGlobalSubscriptionsConfigElementRef();
     }
     
     /**

@@ -409,8 +409,7 @@ public class AcceptorsBean extends AbstractAcceptorsBean implements IAcceptorsBe
             catch( MalformedURLException e )
             {
                 // A URL that cannot be parsed is reported as a MgmtException.
-                MgmtException throwThis = new MgmtException( "Unable to parse acceptor url", e );
-                throw throwThis;
+                throw new MgmtException( "Unable to parse acceptor url", e );
             }
         }
 
