@@ -394,7 +394,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 		{
 			// The routing node name is checked with ValidName before saving, and any failure is
 			// reported as an invalid routing node name.
-			ValidName.validate(routingNodeName, 9);
+			ValidName.validate(routingNodeName, ValidName.ROUTING_NODE_NAME);
 		} 
 		catch (Exception exc)
 		{

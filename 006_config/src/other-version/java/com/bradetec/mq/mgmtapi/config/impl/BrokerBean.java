@@ -431,7 +431,7 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
         {
             // Routing node name validation applies to the value returned by getRoutingNodeName,
             // which is the cluster's name for members.
-            ValidName.validate(routingNodeName, 9);
+            ValidName.validate(routingNodeName, ValidName.ROUTING_NODE_NAME);
         }
         catch (Exception e)
         {
