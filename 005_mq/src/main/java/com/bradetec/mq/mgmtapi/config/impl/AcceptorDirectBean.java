@@ -82,26 +82,26 @@ public class AcceptorDirectBean
     @Override
     public void addWSProtocolBean(IMgmtBeanBase aBean) throws MgmtException
     {
-    	IAcceptorDirectBean.IAcceptorProtocolMapType imtBerMap = getProtocols();
+    	IAcceptorDirectBean.IAcceptorProtocolMapType protocolMap = getProtocols();
     	// Each entry is keyed by a fresh GUID, so keys never clash. Duplicate detection therefore
     	// rests on the config-name check in AcceptorProtocolMapType.addItem.
-    	imtBerMap.addItem(ConfigFactory.createGUID(), aBean);
+    	protocolMap.addItem(ConfigFactory.createGUID(), aBean);
     }
     
     private static void isUniqueConfiguration(
-    			IAcceptorProtocolMapType imtBerMap, 
+    			IAcceptorProtocolMapType protocolMap, 
     			String configID
     		) throws MgmtException
     {
     	// This is a linear scan over every entry, and an empty map always passes. Only
     	// IWSProtocolBean entries are compared, by config bean name; the first match throws.
-    	Iterator itr = imtBerMap.getKeyNames().iterator();
+    	Iterator itr = protocolMap.getKeyNames().iterator();
     	IMgmtBeanBase aBean = null;
     	
         // iterate through the protocol map and check if this config id already exists in the map
         while ( itr.hasNext() )
         {
-            aBean = imtBerMap.getItem((String)itr.next());
+            aBean = protocolMap.getItem((String)itr.next());
             if (aBean instanceof IWSProtocolBean)
             {
             	IWSProtocolBean wsBean = (IWSProtocolBean)aBean;
@@ -160,13 +160,13 @@ public class AcceptorDirectBean
 	    @Override
 	    public void deleteItem(String key) throws MgmtException
 	    {
-	    	IMgmtBeanBase latBean = getItem(key);
-	    	// latBean is fetched before the entry is removed, since getItem could no longer find
+	    	IMgmtBeanBase itemBean = getItem(key);
+	    	// itemBean is fetched before the entry is removed, since getItem could no longer find
 	    	// it afterwards. The bean itself is deleted last.
 	    	super.delete(key); // do this first, to update the parent
 	    	
 	    	// delete the underlying bean
-	    	getMgmtBeanFactory().deleteBean(latBean);
+	    	getMgmtBeanFactory().deleteBean(itemBean);
 	    }
 	    
 	    /**

@@ -117,13 +117,13 @@ public class AcceptorProtocolBean
 	    @Override
 	    public void deleteItem(String key) throws MgmtException
 	    {
-	    	IMgmtBeanBase latBean = getItem(key);
-	    	// latBean is fetched first because the map entry disappears on delete. The bean is
+	    	IMgmtBeanBase itemBean = getItem(key);
+	    	// itemBean is fetched first because the map entry disappears on delete. The bean is
 	    	// deleted only after the parent is updated.
 	    	super.delete(key); // do this first, to update the parent
 	    	
 	    	// delete the underlying bean
-	    	getMgmtBeanFactory().deleteBean(latBean);
+	    	getMgmtBeanFactory().deleteBean(itemBean);
 	    }
 	    
 	    /**

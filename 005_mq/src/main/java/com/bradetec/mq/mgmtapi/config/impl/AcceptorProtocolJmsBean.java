@@ -135,11 +135,11 @@ public class AcceptorProtocolJmsBean
 			// The bean name must contain '/', because otherwise substring(0, -1) throws
 			// StringIndexOutOfBoundsException. Example: bean "a/b/x" with key "y" gives the path
 			// "a/b/y".
-			String cuStr = value.getConfigBeanName();
-			int cutStr = cuStr.lastIndexOf('/');
-			cuStr = cuStr.substring(0, cutStr) + "/" + key;
+			String beanPath = value.getConfigBeanName();
+			int lastSlash = beanPath.lastIndexOf('/');
+			beanPath = beanPath.substring(0, lastSlash) + "/" + key;
 
-			return getMgmtBeanFactory().pathExists(cuStr);
+			return getMgmtBeanFactory().pathExists(beanPath);
 
 		}
 

@@ -134,11 +134,11 @@ public class AcceptorProtocolSoapBean
 			// The name must hold a '/', or substring(0, -1) throws
 			// StringIndexOutOfBoundsException. Example: "p/q/old" with key "new" checks the path
 			// "p/q/new".
-			String cuStr = value.getConfigBeanName();
-			int cutStr = cuStr.lastIndexOf('/');
-			cuStr = cuStr.substring(0, cutStr) + "/" + key;
+			String beanPath = value.getConfigBeanName();
+			int lastSlash = beanPath.lastIndexOf('/');
+			beanPath = beanPath.substring(0, lastSlash) + "/" + key;
 
-			return getMgmtBeanFactory().pathExists(cuStr);
+			return getMgmtBeanFactory().pathExists(beanPath);
 
 		}
 

@@ -58,9 +58,9 @@ public class AcceptorsBean
 	/**
 	  Create the bean with a default TCP acceptor and default HTTP parameters
 	*/
-    public void createBean(String vn, String n, String p, String c) throws MgmtException {
+    public void createBean(String viewName, String type, String cVersion, String pVersion) throws MgmtException {
 
-		super.createBean(vn, n, p, c);
+		super.createBean(viewName, type, cVersion, pVersion);
 
 
 		createFolderElement();
@@ -102,20 +102,20 @@ public class AcceptorsBean
 	*/
 	public IAcceptorTcpsBean createAcceptorTcpsBean() throws MgmtException {
 
-		AcceptorTcpsBean adb = new AcceptorTcpsBean(
+		AcceptorTcpsBean tcps = new AcceptorTcpsBean(
 			getMgmtBeanFactory());
 
 		// Unlike the protocol beans' create methods, these set this AcceptorsBean as parent before
 		// createBean runs. The bean is still returned without being added to the acceptor map.
-		adb.setParent(this);
+		tcps.setParent(this);
 
-		adb.createBean(
+		tcps.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_TCPS",
 			"107",
 			"10.0");
 
-		return adb;
+		return tcps;
 	}
 
 	/**
@@ -123,18 +123,18 @@ public class AcceptorsBean
 	*/
 	public IAcceptorTunnelingBean createAcceptorTunnelingBean() throws MgmtException {
 
-		AcceptorTunnelingBean adb = new AcceptorTunnelingBean(
+		AcceptorTunnelingBean tunneling = new AcceptorTunnelingBean(
 			getMgmtBeanFactory());
 
-		adb.setParent(this);
+		tunneling.setParent(this);
 
-		adb.createBean(
+		tunneling.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_TUNNELING",
 			"107",
 			"10.0");
 
-		return adb;
+		return tunneling;
 	}
 
 	/**
@@ -449,11 +449,11 @@ public class AcceptorsBean
 		{
 			// Same rule as the protocol maps: the name must contain '/'. For example, "x/y/old"
 			// with key "new" checks "x/y/new", and addItem throws when that path exists.
-			String cuStr = value.getConfigBeanName();
-			int cutStr = cuStr.lastIndexOf('/');
-			cuStr = cuStr.substring(0, cutStr) + "/" + key;
+			String beanPath = value.getConfigBeanName();
+			int lastSlash = beanPath.lastIndexOf('/');
+			beanPath = beanPath.substring(0, lastSlash) + "/" + key;
 
-			return getMgmtBeanFactory().pathExists(cuStr);
+			return getMgmtBeanFactory().pathExists(beanPath);
 
 		}
 	}

@@ -146,9 +146,9 @@ public class AuthorizationPolicyBean extends AbstractAuthorizationPolicyBean imp
    *  Overwrite IMgmtBeanBase::loadBean() to append "_MQPolicyDescriptor" as object name.
    */
   @Override
-  public void loadBean(String name, String configVersion) throws MgmtException{
+  public void loadBean(String name, String configType) throws MgmtException{
     // Takes the same folder path as createBean, not the descriptor path.
-    super.loadBean(name + "/_MQPolicyDescriptor", configVersion);    
+    super.loadBean(name + "/_MQPolicyDescriptor", configType);    
   }
   
   @Override

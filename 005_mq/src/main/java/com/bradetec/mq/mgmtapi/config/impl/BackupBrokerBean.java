@@ -27,11 +27,11 @@ public class BackupBrokerBean extends AbstractBackupBrokerBean implements IBacku
     }
 
 
-    public void createBean(String name, String product, String configVersion, String policyVersion) throws MgmtException 
+    public void createBean(String name, String type, String configVersion, String productVersion) throws MgmtException 
     {
         // loadBean adds the same suffix, so callers pass the folder name to both create and load,
         // e.g. "/Brokers/B1" becomes "/Brokers/B1/_Default".
-        super.createBean(name + "/" + "_Default", product, configVersion, policyVersion);
+        super.createBean(name + "/" + "_Default", type, configVersion, productVersion);
         createFolderElement();
         IBrokerReferencesType refs = getConfigElementReferences();
         // The acceptors element goes under this prefix at "<prefix>/Acceptors/_Default". It is
@@ -60,9 +60,9 @@ public class BackupBrokerBean extends AbstractBackupBrokerBean implements IBacku
         ((MQMgmtBeanFactory)getMgmtBeanFactory()).deleteBackupBrokerBean(this);
     }
 
-    public void loadBean(String name, String product) throws MgmtException 
+    public void loadBean(String name, String type) throws MgmtException 
     {
-        super.loadBean(name + "/" + "_Default", product);
+        super.loadBean(name + "/" + "_Default", type);
     }
 
     public IAcceptorsBean getAcceptorsBean() throws MgmtException{

@@ -40,9 +40,9 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
         super(bFactory);        
     }
 
-    public void createBean(String name, String product, String configVersion, String policyVersion) throws MgmtException 
+    public void createBean(String name, String type, String configVersion, String productVersion) throws MgmtException 
     {
-        super.createBean(name + "/" + "_Default", product, configVersion, policyVersion);
+        super.createBean(name + "/" + "_Default", type, configVersion, productVersion);
         createFolderElement();
         // The last path segment becomes both the cluster name and the routing node name, e.g.
         // "/Clusters/C1" gives "C1". A name with no '/' gives lastIndexOf -1, so the whole name is
@@ -73,9 +73,9 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
         refs.setGlobalSubscriptionsConfigElementRef(globalSubscriptionsBean);
     }
 
-    public void loadBean(String name, String product) throws MgmtException 
+    public void loadBean(String name, String type) throws MgmtException 
     {
-        super.loadBean(name + "/" + "_Default", product);
+        super.loadBean(name + "/" + "_Default", type);
     }
 
     /** 

@@ -43,9 +43,9 @@ public class RoutesBean extends AbstractRoutesBean implements IRoutesBean {
       * Every new routes bean gets a folder element and a default direct route named "sonic.http".
       * deleteItem refuses to remove that route.
       */
-     public void createBean(String parentPath, String parentType, String clientVersion, String productVersion) throws MgmtException
+     public void createBean(String name, String configType, String configVersion, String productVersion) throws MgmtException
      {
-        super.createBean(parentPath, parentType, clientVersion, productVersion);
+        super.createBean(name, configType, configVersion, productVersion);
         // put in default folder element
         createFolderElement();
         // put in HTTP direct basic bean HTTP://UndefinedRoutingURL:9999

@@ -55,12 +55,12 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean {
     // ===============================================
 
 
-    public void createBean(String viewName, String mapping, String cVersion, String pVersion)
+    public void createBean(String viewName, String type, String cVersion, String pVersion)
             throws MgmtException
     {
         // loadBean appends the same "/_Default" suffix, so create and load resolve the same
         // element.
-        super.createBean(viewName + "/" + "_Default", mapping, cVersion, pVersion);
+        super.createBean(viewName + "/" + "_Default", type, cVersion, pVersion);
 
         createFolderElement();
 
@@ -105,8 +105,8 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean {
         refs.setGlobalSubscriptionsConfigElementRef(subs);
     }
 
-    public void loadBean(String viewName, String mapping) throws MgmtException {
-        super.loadBean(viewName + "/" + "_Default", mapping);
+    public void loadBean(String viewName, String type) throws MgmtException {
+        super.loadBean(viewName + "/" + "_Default", type);
     }
 
 
