@@ -145,9 +145,9 @@ public class AcceptorDirectBean
 	        	AcceptorDirectBean.isUniqueConfiguration(this, value.getConfigBeanName()); 
 	        	super.addItem(key, value);
 	    	}
-	    	else if (isNameUnique(key, value))
+	    	else if (isNameTaken(key, value))
 	    	{
-				// isNameUnique returns true when the path is already taken, so reaching here means
+				// isNameTaken returns true when the path is already taken, so reaching here means
 				// the key collides.
 				throw new MgmtException("Acceptor's name is not unique: " + key);
 	    	}
@@ -173,7 +173,7 @@ public class AcceptorDirectBean
 	     * Util method that returns true if a bean already exists under the given
 	     * name beside the bean of the given value, i.e. the name is taken.
 	     */
-	    protected boolean isNameUnique(String key, IMgmtBeanBase value)
+	    protected boolean isNameTaken(String key, IMgmtBeanBase value)
 	    {
 	    	String path = value.getConfigBeanName();
 	    	// The config bean name must contain a slash. With none, lastIndexOf gives -1 and

@@ -102,9 +102,9 @@ public class AcceptorProtocolBean
 	    @Override
 	    public void addItem(java.lang.String key, IMgmtBeanBase value) throws MgmtException 
 	    {
-	    	// isNameUnique returns true when the name is already taken, so true rejects the item
+	    	// isNameTaken returns true when the name is already taken, so true rejects the item
 	    	// and the map stays unchanged.
-	    	if (isNameUnique(key, value))
+	    	if (isNameTaken(key, value))
 	    	{
 				throw new MgmtException("Acceptor's name is not unique: " + key);
 	    	}
@@ -130,7 +130,7 @@ public class AcceptorProtocolBean
 	     * Util method that returns true if a bean already exists under the given
 	     * name beside the bean of the given value, i.e. the name is taken.
 	     */
-	    protected boolean isNameUnique(String key, IMgmtBeanBase value)
+	    protected boolean isNameTaken(String key, IMgmtBeanBase value)
 	    {
 	    	String path = value.getConfigBeanName();
 	    	// The name needs at least one slash, or substring throws. Example: "/p/urls/u1" with

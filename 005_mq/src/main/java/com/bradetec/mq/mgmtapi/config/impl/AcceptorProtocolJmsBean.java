@@ -105,12 +105,12 @@ public class AcceptorProtocolJmsBean
 		}
 
 		/**
-		 * A true result from isNameUnique means a bean already sits at this key's path beside
+		 * A true result from isNameTaken means a bean already sits at this key's path beside
 		 * value's bean, despite the method's name. Such a key is rejected before anything is
 		 * added.
 		 */
 		public void addItem(String key, IMgmtBeanBase value) throws MgmtException {
-			if ( isNameUnique(key, value) ) {
+			if ( isNameTaken(key, value) ) {
 				throw new MgmtException("Acceptor's name is not unique: " + key );
 			}
 			super.addItem(key, value);
@@ -129,7 +129,7 @@ public class AcceptorProtocolJmsBean
 		/**
 		  Returns true if a bean named key already exists beside the value's bean.
 		*/
-		protected boolean isNameUnique(String key, IMgmtBeanBase value) {
+		protected boolean isNameTaken(String key, IMgmtBeanBase value) {
 
 
 			// The bean name must contain '/', because otherwise substring(0, -1) throws

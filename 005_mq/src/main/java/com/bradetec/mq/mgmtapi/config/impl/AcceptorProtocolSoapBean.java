@@ -105,11 +105,11 @@ public class AcceptorProtocolSoapBean
 		}
 
 		/**
-		 * isNameUnique returns true exactly when a sibling path with this key already exists. A
+		 * isNameTaken returns true exactly when a sibling path with this key already exists. A
 		 * true result therefore means a clash, and the add is refused.
 		 */
 		public void addItem(String key, IMgmtBeanBase value) throws MgmtException {
-			if ( isNameUnique(key, value) ) {
+			if ( isNameTaken(key, value) ) {
 				throw new MgmtException("Acceptor's name is not unique: " + key );
 			}
 			super.addItem(key, value);
@@ -128,7 +128,7 @@ public class AcceptorProtocolSoapBean
 		/**
 		  Returns true if a bean named key already exists beside the value's bean.
 		*/
-		protected boolean isNameUnique(String key, IMgmtBeanBase value) {
+		protected boolean isNameTaken(String key, IMgmtBeanBase value) {
 
 
 			// The name must hold a '/', or substring(0, -1) throws

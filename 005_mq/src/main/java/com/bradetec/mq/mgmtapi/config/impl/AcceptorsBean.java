@@ -279,7 +279,7 @@ public class AcceptorsBean
 		}
 
 		public void addItem(String key, IMgmtBeanBase value) throws MgmtException {
-			if ( isNameUnique(key, value) ) {
+			if ( isNameTaken(key, value) ) {
 				throw new MgmtException("Acceptor's name is already exists: " + key );
 			}
 			super.addItem(key, value);
@@ -445,7 +445,7 @@ public class AcceptorsBean
 		/**
 		  Returns true if a bean named key already exists beside the value's bean.
 		*/
-		protected boolean isNameUnique(String key, IMgmtBeanBase value)
+		protected boolean isNameTaken(String key, IMgmtBeanBase value)
 		{
 			// Same rule as the protocol maps: the name must contain '/'. For example, "x/y/old"
 			// with key "new" checks "x/y/new", and addItem throws when that path exists.

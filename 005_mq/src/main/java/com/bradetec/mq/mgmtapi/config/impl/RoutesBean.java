@@ -377,9 +377,9 @@ public class RoutesBean extends AbstractRoutesBean implements IRoutesBean {
              */
             public void addItem(String key, IMgmtBeanBase item) throws MgmtException
             {
-                // isNameUnique returns true when the path already exists, so true here means a
+                // isNameTaken returns true when the path already exists, so true here means a
                 // duplicate key.
-                if(isNameUnique(key, item))
+                if(isNameTaken(key, item))
                     throw new MgmtException("Name is not unique: " + key);
                 checkNodeNameUniqueness(item);
                 super.add(key, item);
@@ -500,7 +500,7 @@ public class RoutesBean extends AbstractRoutesBean implements IRoutesBean {
              * Builds the sibling path of item and checks whether it exists, e.g. "/a/b/r1" with
              * key "r2" gives "/a/b/r2".
              */
-            protected boolean isNameUnique(String key, IMgmtBeanBase item)
+            protected boolean isNameTaken(String key, IMgmtBeanBase item)
             {
                 // true if a bean with this name already exists in the item's folder
                 String itemBeanPath = item.getConfigBeanName();

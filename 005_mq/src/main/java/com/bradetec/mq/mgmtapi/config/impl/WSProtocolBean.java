@@ -124,7 +124,7 @@ public class WSProtocolBean extends AbstractWSProtocolBean implements IWSProtoco
         public void addItem(String key, IMgmtBeanBase item) throws MgmtException
         {
             // True means the key already exists in the folder.
-            if(isNameUnique(key, item))
+            if(isNameTaken(key, item))
                 throw new MgmtException("Name is not unique: " + key);
             super.addItem(key, item);
         }
@@ -153,7 +153,7 @@ public class WSProtocolBean extends AbstractWSProtocolBean implements IWSProtoco
          * Builds item's sibling path for key, e.g. "/a/u1" with "u2" gives "/a/u2", and reports
          * whether it exists.
          */
-        protected boolean isNameUnique(String key, IMgmtBeanBase item)
+        protected boolean isNameTaken(String key, IMgmtBeanBase item)
         {
             // true if a bean with this name already exists in the item's folder
             String itemBeanPath = item.getConfigBeanName();

@@ -153,9 +153,9 @@ public class AcceptorDirectBean extends AbstractAcceptorDirectBean implements IA
             }
             else 
             {
-                // isNameUnique returns true when the path is already taken, so true here means a
+                // isNameTaken returns true when the path is already taken, so true here means a
                 // clash.
-                if (isNameUnique(name, value))
+                if (isNameTaken(name, value))
                 {
                     throw new MgmtException("Acceptor's name is not unique: " + name);
                 }
@@ -184,7 +184,7 @@ public class AcceptorDirectBean extends AbstractAcceptorDirectBean implements IA
          * @param value
          * @return true if the name is already taken
          */
-        protected boolean isNameUnique(String name, IMgmtBeanBase value) 
+        protected boolean isNameTaken(String name, IMgmtBeanBase value) 
         {
             String beanPath = value.getConfigBeanName();
             // The config bean name must contain '/'. Without one, lastIndexOf gives -1 and

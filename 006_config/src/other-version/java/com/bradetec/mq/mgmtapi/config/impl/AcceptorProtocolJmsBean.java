@@ -91,9 +91,9 @@ public class AcceptorProtocolJmsBean extends AbstractAcceptorProtocolJmsBean imp
          */
         public void addItem(String name, IMgmtBeanBase value) throws MgmtException 
         {
-            // isNameUnique returns true when the path already exists, so true means the name is
+            // isNameTaken returns true when the path already exists, so true means the name is
             // taken and the add is refused.
-            if ( isNameUnique(name, value) )
+            if ( isNameTaken(name, value) )
             {
                 throw new MgmtException( "Acceptor's name is not unique: " + name );
             }
@@ -119,7 +119,7 @@ public class AcceptorProtocolJmsBean extends AbstractAcceptorProtocolJmsBean imp
          * @param value
          * @return true if the name is already taken
          */
-        protected boolean isNameUnique(String name, IMgmtBeanBase value) 
+        protected boolean isNameTaken(String name, IMgmtBeanBase value) 
         {
             String beanPath = value.getConfigBeanName();
             // The config bean name must contain '/'. Without one, lastIndexOf gives -1 and

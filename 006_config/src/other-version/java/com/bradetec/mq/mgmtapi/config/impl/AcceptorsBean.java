@@ -188,13 +188,13 @@ public class AcceptorsBean extends AbstractAcceptorsBean implements IAcceptorsBe
         }
 
         /**
-         * isNameUnique returns true when a bean already exists at the sibling path. In that case
+         * isNameTaken returns true when a bean already exists at the sibling path. In that case
          * the add is refused so the existing bean is not overwritten.
          */
         public void addItem(String name, IMgmtBeanBase value) throws MgmtException
         {
             // has to be unique name otherwise there can be an overwrite
-            if (isNameUnique(name, value))
+            if (isNameTaken(name, value))
                 throw new MgmtException("Acceptor's name is already exists: " + name);
 
             super.addItem(name, value);   
@@ -337,7 +337,7 @@ public class AcceptorsBean extends AbstractAcceptorsBean implements IAcceptorsBe
          * true when that path already exists. A path with no '/' throws
          * StringIndexOutOfBoundsException.
          */
-        protected boolean isNameUnique(String name, IMgmtBeanBase value)
+        protected boolean isNameTaken(String name, IMgmtBeanBase value)
         {
             String beanPath = value.getConfigBeanName();
             
