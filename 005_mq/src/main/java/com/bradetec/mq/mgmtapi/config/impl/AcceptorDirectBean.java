@@ -88,7 +88,7 @@ public class AcceptorDirectBean
     	protocolMap.addItem(ConfigFactory.createGUID(), aBean);
     }
     
-    private static void isUniqueConfiguration(
+    private static void checkUniqueConfiguration(
     			IAcceptorProtocolMapType protocolMap, 
     			String configID
     		) throws MgmtException
@@ -142,7 +142,7 @@ public class AcceptorDirectBean
 	    	{
 	        	// The check runs before super.addItem, so a duplicate leaves the map unchanged. WS
 	        	// protocol beans skip the name-collision test below.
-	        	AcceptorDirectBean.isUniqueConfiguration(this, value.getConfigBeanName()); 
+	        	AcceptorDirectBean.checkUniqueConfiguration(this, value.getConfigBeanName()); 
 	        	super.addItem(key, value);
 	    	}
 	    	else if (isNameTaken(key, value))

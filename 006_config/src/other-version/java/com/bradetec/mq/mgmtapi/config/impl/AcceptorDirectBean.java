@@ -88,10 +88,10 @@ public class AcceptorDirectBean extends AbstractAcceptorDirectBean implements IA
     /**
      * Throws if a WS protocol bean with the given config bean name is already in the protocols map
      * @param protocolsBeanMap
-     * @param bean
+     * @param beanName
      * @throws MgmtException
      */
-    private static void isUniqueConfiguration( IAcceptorProtocolMapType protocolsBeanMap, String bean ) throws MgmtException
+    private static void checkUniqueConfiguration( IAcceptorProtocolMapType protocolsBeanMap, String beanName ) throws MgmtException
     {
         boolean isNotUnique = false;
         
@@ -108,7 +108,7 @@ public class AcceptorDirectBean extends AbstractAcceptorDirectBean implements IA
                 String existingBeanName = existingBean.getConfigBeanName();
                 // The match is exact string equality on the config bean name, and the loop stops
                 // at the first hit.
-                if (existingBeanName.equals(bean))
+                if (existingBeanName.equals(beanName))
                 {
                     isNotUnique = true;
                     break;
@@ -148,7 +148,7 @@ public class AcceptorDirectBean extends AbstractAcceptorDirectBean implements IA
             if ( value instanceof IWSProtocolBean )
             {
                 //check to see if we we have a uniqueness violation in protocols
-                isUniqueConfiguration(this, value.getConfigBeanName() );
+                checkUniqueConfiguration(this, value.getConfigBeanName() );
                 super.addItem( name, value );
             }
             else 
