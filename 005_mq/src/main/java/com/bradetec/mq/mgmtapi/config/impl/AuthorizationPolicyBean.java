@@ -282,9 +282,9 @@ public class AuthorizationPolicyBean extends AbstractAuthorizationPolicyBean imp
   public java.util.List getQopBeans() throws MgmtException {
     String beanName=getConfigBean().getName();
     int index=beanName.lastIndexOf('/');
-    String userName=beanName.substring(0,index+1)+QOP_DIR;    
+    String qopName=beanName.substring(0,index+1)+QOP_DIR;    
 
-    return getMgmtBeanFactory().loadBeansInDirectory(userName);    
+    return getMgmtBeanFactory().loadBeansInDirectory(qopName);    
   }
 
   @Override

@@ -1350,8 +1350,8 @@ public class BrokerBean extends AbstractBrokerBean implements IBrokerBean
 						Iterator i = clusterMembers.getKeyNames().iterator();
 						while (i.hasNext()) 
 						{
-							String clusterName = (String)i.next();							
-							IBrokerBean broker = (IBrokerBean)clusterMembers.getItem(clusterName);
+							String memberName = (String)i.next();							
+							IBrokerBean broker = (IBrokerBean)clusterMembers.getItem(memberName);
 							if (! broker.getBrokerSecurityParameters().getEnableSecurity())
 								throw new Exception ("There are non-secure brokers in the cluster. Remove the brokers from the cluster, then set the security on the cluster");
 								

@@ -274,9 +274,9 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
             MQMgmtBeanFactory factory = (MQMgmtBeanFactory)getMgmtBeanFactory();
             IAuthorizationPolicyBean policyBean = factory.getAuthorizationPolicyBean(name);
             //get cluster refs object
-            IClusterReferencesType brokerRefs = getConfigElementReferences();
+            IClusterReferencesType clusterRefs = getConfigElementReferences();
             //set Authorization Policy
-            brokerRefs.setAuthorizationPolicyConfigElementRef(policyBean);        
+            clusterRefs.setAuthorizationPolicyConfigElementRef(policyBean);        
         
         }
         catch (MgmtException ex){
@@ -301,9 +301,9 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
             MFMgmtBeanFactory factory = (MFMgmtBeanFactory)getMgmtBeanFactory();
             IAuthenticationDomainBean domainBean = factory.getAuthenticationDomainBean(name);
             //get cluster refs object
-            IClusterReferencesType brokerRefs = getConfigElementReferences();
+            IClusterReferencesType clusterRefs = getConfigElementReferences();
             //set domain
-            brokerRefs.setAuthenticationDomainConfigElementRef(domainBean);        
+            clusterRefs.setAuthenticationDomainConfigElementRef(domainBean);        
         
         }
         catch (MgmtException ex){
@@ -411,13 +411,13 @@ public class ClusterBean extends AbstractClusterBean implements IClusterBean
      */
     public IAuthenticationDomainBean getAuthenticationDomain() throws MgmtException
     {
-        IClusterReferencesType brokerRefs = getConfigElementReferences();        
-        return  (IAuthenticationDomainBean)brokerRefs.getAuthenticationDomainConfigElementRef();        
+        IClusterReferencesType clusterRefs = getConfigElementReferences();        
+        return  (IAuthenticationDomainBean)clusterRefs.getAuthenticationDomainConfigElementRef();        
     }
     
     public IAuthorizationPolicyBean getAuthorizationPolicy() throws MgmtException{
-        IClusterReferencesType brokerRefs = getConfigElementReferences();        
-        return  (IAuthorizationPolicyBean)brokerRefs.getAuthorizationPolicyConfigElementRef();
+        IClusterReferencesType clusterRefs = getConfigElementReferences();        
+        return  (IAuthorizationPolicyBean)clusterRefs.getAuthorizationPolicyConfigElementRef();
     }
     
     /**
