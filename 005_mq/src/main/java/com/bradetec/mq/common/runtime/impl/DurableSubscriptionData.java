@@ -258,9 +258,8 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
 
     public String getTopicName()
     {
-        Destination dest = m_destination;
         // Builds a new JMS destination on every call. Returns null when the factory yields none.
-        progress.message.jimpl.Destination jmsDest = (progress.message.jimpl.Destination)JMSObjectFactory.createJMSDestination( dest );
+        progress.message.jimpl.Destination jmsDest = (progress.message.jimpl.Destination)JMSObjectFactory.createJMSDestination( m_destination );
         
         if ( jmsDest == null )
         {
