@@ -38,16 +38,16 @@ public class AcceptorProtocolJmsBean
 
 		// The new URL bean gets its name from createUniqueName and the type string below. This
 		// method does not add it to any map, so placing it is up to the caller.
-		AcceptorJmsUrlReceiveBean adb = new AcceptorJmsUrlReceiveBean(
+		AcceptorJmsUrlReceiveBean receiveBean = new AcceptorJmsUrlReceiveBean(
 			getMgmtBeanFactory());
 
-		adb.createBean(
+		receiveBean.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_DIRECT_PROTOCOL_JMS_URL_RECEIVE",
 			"107",
 			"10.0");
 
-		return adb;
+		return receiveBean;
 	}
 
 	/**
@@ -55,16 +55,16 @@ public class AcceptorProtocolJmsBean
 	*/
 	public IAcceptorJmsUrlSendOnewayBean createAcceptorJmsUrlSendOnewayBean() throws MgmtException {
 
-		AcceptorJmsUrlSendOnewayBean adb = new AcceptorJmsUrlSendOnewayBean(
+		AcceptorJmsUrlSendOnewayBean sendOnewayBean = new AcceptorJmsUrlSendOnewayBean(
 			getMgmtBeanFactory());
 
-		adb.createBean(
+		sendOnewayBean.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_DIRECT_PROTOCOL_JMS_URL_SEND_ONEWAY",
 			"107",
 			"10.0");
 
-		return adb;
+		return sendOnewayBean;
 	}
 
 	/**
@@ -72,16 +72,16 @@ public class AcceptorProtocolJmsBean
 	*/
 	public IAcceptorJmsUrlSendReplyBean createAcceptorJmsUrlSendReplyBean() throws MgmtException {
 
-		AcceptorJmsUrlSendReplyBean adb = new AcceptorJmsUrlSendReplyBean(
+		AcceptorJmsUrlSendReplyBean sendReplyBean = new AcceptorJmsUrlSendReplyBean(
 			getMgmtBeanFactory());
 
-		adb.createBean(
+		sendReplyBean.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_DIRECT_PROTOCOL_JMS_URL_SEND_REPLY",
 			"107",
 			"10.0");
 
-		return adb;
+		return sendReplyBean;
 	}
 
 /*--------------------------------------------------------------------------------*\

@@ -38,16 +38,16 @@ public class AcceptorProtocolSoapBean
 
 		// The URL bean is created under a fresh unique name and the type string below. It is
 		// returned without being put into any map, so the caller must place it.
-		AcceptorUrlReceiveBean adb = new AcceptorUrlReceiveBean(
+		AcceptorUrlReceiveBean receiveBean = new AcceptorUrlReceiveBean(
 			getMgmtBeanFactory());
 
-		adb.createBean(
+		receiveBean.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_DIRECT_PROTOCOL_URL_RECEIVE",
 			"107",
 			"10.0");
 
-		return adb;
+		return receiveBean;
 	}
 
 	/**
@@ -55,16 +55,16 @@ public class AcceptorProtocolSoapBean
 	*/
 	public IAcceptorUrlSendOnewayBean createAcceptorUrlSendOnewayBean() throws MgmtException {
 
-		AcceptorUrlSendOnewayBean adb = new AcceptorUrlSendOnewayBean(
+		AcceptorUrlSendOnewayBean sendOnewayBean = new AcceptorUrlSendOnewayBean(
 			getMgmtBeanFactory());
 
-		adb.createBean(
+		sendOnewayBean.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_DIRECT_PROTOCOL_URL_SEND_ONEWAY",
 			"107",
 			"10.0");
 
-		return adb;
+		return sendOnewayBean;
 	}
 
 	/**
@@ -72,16 +72,16 @@ public class AcceptorProtocolSoapBean
 	*/
 	public IAcceptorUrlSendReplyBean createAcceptorUrlSendReplyBean() throws MgmtException {
 
-		AcceptorUrlSendReplyBean adb = new AcceptorUrlSendReplyBean(
+		AcceptorUrlSendReplyBean sendReplyBean = new AcceptorUrlSendReplyBean(
 			getMgmtBeanFactory());
 
-		adb.createBean(
+		sendReplyBean.createBean(
 			createUniqueName(false),
 			"MQ_ACCEPTOR_DIRECT_PROTOCOL_URL_SEND_REPLY",
 			"107",
 			"10.0");
 
-		return adb;
+		return sendReplyBean;
 	}
 
 /*--------------------------------------------------------------------------------*\
