@@ -75,7 +75,7 @@ public final class CSAEncoding implements Comparable, Serializable {
    */
   public static CSAEncoding[] values() {
     // The copy keeps callers from overwriting the shared array.
-    return (CSAEncoding[]) VALUES_ARRAY.clone();
+    return VALUES_ARRAY.clone();
   }
 
   /**

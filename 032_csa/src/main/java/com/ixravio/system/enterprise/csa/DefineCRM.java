@@ -131,7 +131,7 @@ public class DefineCRM extends AbstractCSANode {
     // Cloning before sorting leaves the caller's array in its original order. A null steps array
     // throws NullPointerException. Sorting makes equality independent of input order, so the same
     // steps given in any order build equal nodes.
-    this.steps = (Step[]) steps.clone();
+    this.steps = steps.clone();
     Arrays.sort(this.steps);
   }
 
@@ -158,7 +158,7 @@ public class DefineCRM extends AbstractCSANode {
    */
   public Step[] getSteps() {
     // Returns a copy, so callers cannot reorder the internal sorted array.
-    return (Step[]) steps.clone();
+    return steps.clone();
   }
 
   /**

@@ -23,7 +23,7 @@ public class DefineIndex extends AbstractCSANode {
     this.id = id;
     // The copy is sorted, so the input order affects neither equality nor output. A null array
     // throws NullPointerException.
-    this.structIds = (String[]) structIds.clone();
+    this.structIds = structIds.clone();
     Arrays.sort(this.structIds);
   }
 
@@ -47,7 +47,7 @@ public class DefineIndex extends AbstractCSANode {
 
   public String[] getStructIds() {
     // Returns a copy so the internal sorted array cannot be changed.
-    return (String[]) structIds.clone();
+    return structIds.clone();
   }
 
   /*

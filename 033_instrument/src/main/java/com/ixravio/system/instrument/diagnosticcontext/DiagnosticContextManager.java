@@ -35,7 +35,7 @@ public abstract class DiagnosticContextManager {
 			// Only IllegalStateException falls back to the default manager. Any other exception
 			// escapes the static initializer, and class initialization fails. Every later use of
 			// this class then throws NoClassDefFoundError.
-			instance = (DiagnosticContextManager) ServiceProviderLookupFacility.constructServiceProvider(DiagnosticContextManager.class);
+			instance = ServiceProviderLookupFacility.constructServiceProvider(DiagnosticContextManager.class);
 			// The logger was created with the message bundle, so "serviceProviderConstructed" is a
 			// bundle key and the class name is its argument.
 			logger.log(Level.FINE, "serviceProviderConstructed", instance.getClass().getName());

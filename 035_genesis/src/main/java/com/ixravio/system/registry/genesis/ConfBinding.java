@@ -42,7 +42,7 @@ abstract class ConfBinding extends Binding {
     synchronized URL[] getURLs() {
         // Returns a copy so callers cannot change the stored array. A null field means no URLs and
         // yields an empty array.
-        return urls == null ? new URL[0] : (URL[]) urls.clone();
+        return urls == null ? new URL[0] : urls.clone();
     }
 
     /**

@@ -15,7 +15,7 @@ public abstract class Debugger {
 		try {
 			// Only IllegalStateException from the lookup falls back to the default. Any other
 			// failure escapes the static initializer, and the class fails to initialize.
-			instance = (Debugger) ServiceProviderLookupFacility.constructServiceProvider(Debugger.class);
+			instance = ServiceProviderLookupFacility.constructServiceProvider(Debugger.class);
 		} catch (final IllegalStateException e) {
 			// The default resolve returns its argument unchanged, so ConfBinding's identity check
 			// traces the plain message.

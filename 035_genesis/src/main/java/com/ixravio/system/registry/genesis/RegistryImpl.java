@@ -42,7 +42,7 @@ public class RegistryImpl extends Registry {
         // stays null when construction of that registrar fails.
         BindingRegistrar[] registrarInstances = new BindingRegistrar[registrars.length];
         for (int i = 0; i < registrars.length; i++) {
-            BindingRegistrar registrarInstance = (registrarInstances[i] = (BindingRegistrar) ClassAssistant
+            BindingRegistrar registrarInstance = (registrarInstances[i] = ClassAssistant
                     .instantiateClassQuietly(registrars[i]));
             if (registrarInstance == null) {
                 tracer.trace("BindingRegistrar construction failed: class = {0}", new Object[] { registrars[i]

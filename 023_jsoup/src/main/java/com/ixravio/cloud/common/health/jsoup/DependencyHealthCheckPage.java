@@ -100,8 +100,8 @@ public class DependencyHealthCheckPage extends AbstractHealthCheckPage {
         public Builder(String healthCheckName, HealthCheck.Result healthCheckResult) {
             // Both arguments are checked when the builder is created, so the constructor's
             // isHealthy() call and the rendering never see null.
-            this.name = (String) Objects.requireNonNull(healthCheckName, "healthCheckName cannot be null");
-            this.result = (HealthCheck.Result) Objects.requireNonNull(healthCheckResult, "healthCheckResult cannot be null");
+            this.name = Objects.requireNonNull(healthCheckName, "healthCheckName cannot be null");
+            this.result = Objects.requireNonNull(healthCheckResult, "healthCheckResult cannot be null");
         }
 
         /**

@@ -139,8 +139,8 @@ public class DependencyListPage extends AbstractHealthCheckPage {
 
         public Dependency(String name, URI uri) {
             // Rejecting null here lets createList use the name and URI without further checks.
-            this.name = (String) Objects.requireNonNull(name, "name cannot be null");
-            this.uri = (URI) Objects.requireNonNull(uri, "uri cannot be null");
+            this.name = Objects.requireNonNull(name, "name cannot be null");
+            this.uri = Objects.requireNonNull(uri, "uri cannot be null");
         }
 
         /**
