@@ -39,10 +39,10 @@ public class Parser {
      * branch is reached only if the two disagree.
      */
     private static final int[] VALUE_TYPE_TOKENS = {
-        65,
-        66,
-        67,
-        68
+        Token.INT_LITERAL,
+        Token.REAL_LITERAL,
+        Token.STRING_LITERAL,
+        Token.BINARY_LITERAL
     };
     
     /*============================================================================
@@ -107,9 +107,9 @@ public class Parser {
         // beneath it.
         KeyNode root = new KeyNode("");
         
-        // Each pKey call consumes at least the key token, so the loop moves forward until the type
-        // 1 token.
-        while (_lexer.getToken().getType() != 1) {
+        // Each pKey call consumes at least the key token, so the loop moves forward until the END
+        // token.
+        while (_lexer.getToken().getType() != Token.END) {
             pKey(root);
         }
         
@@ -121,7 +121,7 @@ public class Parser {
         // below.
         Token token = _lexer.getToken();
         
-        _lexer.match(64);
+        _lexer.match(Token.LITERAL);
         
         // Canonicalizing leaves a leading delimiter for absolute paths. Stripping it makes every
         // stored path relative: "/a//b/" becomes "/a/b", then "a/b". A bare "/" ends up as "".
@@ -134,13 +134,13 @@ public class Parser {
         key.setFinal(parent.isFinal());
         
         // Options, value and sub-keys are each optional but must appear in this order.
-        if (_lexer.getToken().getType() == 34) {
+        if (_lexer.getToken().getType() == Token.LEFT_BRACKET) {
             pKeyOptions(key);
         }
-        if (_lexer.getToken().getType() == 37) {
+        if (_lexer.getToken().getType() == Token.EQUAL) {
             pValue(key);
         }
-        if (_lexer.getToken().getType() == 32) {
+        if (_lexer.getToken().getType() == Token.LEFT_BRACE) {
             pSubKey(key);
         }
         
@@ -150,8 +150,8 @@ public class Parser {
     }
     
     private void pKeyOptions(KeyNode key) {
-        Token token = _lexer.match(34);
-        _lexer.match(64, KEY_OPTION_TOKEN_STRINGS);
+        Token token = _lexer.match(Token.LEFT_BRACKET);
+        _lexer.match(Token.LITERAL, KEY_OPTION_TOKEN_STRINGS);
         String option = token.getText();
         if (option.equals("final")) {
             key.setFinal(true);
@@ -162,16 +162,16 @@ public class Parser {
         else {
             throw new AssertionError("unrecognized token: " + token);
         }
-        _lexer.match(35);
+        _lexer.match(Token.RIGHT_BRACKET);
     }
     
     private void pValue(KeyNode key) {
-        Token token = _lexer.match(37);
+        Token token = _lexer.match(Token.EQUAL);
         
         ValueNode value = new ValueNode();
         value.setFinal(key.isFinal());
         
-        if (token.getType() == 34) {
+        if (token.getType() == Token.LEFT_BRACKET) {
             pValueOptions(value);
         }
         
@@ -181,8 +181,8 @@ public class Parser {
     }
     
     private void pValueOptions(ValueNode value) {
-        Token token = _lexer.match(34);
-        _lexer.match(64, VALUE_OPTION_TOKEN_STRINGS);
+        Token token = _lexer.match(Token.LEFT_BRACKET);
+        _lexer.match(Token.LITERAL, VALUE_OPTION_TOKEN_STRINGS);
         String option = token.getText();
         if (option.equals("final")) {
             value.setFinal(true);
@@ -193,15 +193,15 @@ public class Parser {
         else {
             throw new AssertionError("unrecognized token: " + token);
         }
-        _lexer.match(35);
+        _lexer.match(Token.RIGHT_BRACKET);
     }
     
     private void pValueSequence(ValueNode value) {
-        // A sequence holds at least one value. Further values each follow a type 36 token, which
+        // A sequence holds at least one value. Further values each follow a COMMA token, which
         // is skipped.
         pValueType(value);
         
-        while (_lexer.getToken().getType() == 36) {
+        while (_lexer.getToken().getType() == Token.COMMA) {
             _lexer.next();
             pValueType(value);
         }
@@ -214,19 +214,19 @@ public class Parser {
         Value typed = null;
         
         switch (token.getType()) {
-            case 65:
+            case Token.INT_LITERAL:
                 typed = new IntValue(token.getText());
                 break;
                 
-            case 66:
+            case Token.REAL_LITERAL:
                 typed = new RealValue(token.getText());
                 break;
                 
-            case 67:
+            case Token.STRING_LITERAL:
                 typed = new StringValue(token.getText());
                 break;
                 
-            case 68:
+            case Token.BINARY_LITERAL:
                 typed = new BinaryValue(token.getText());
                 break;
                 
@@ -238,13 +238,13 @@ public class Parser {
     }
     
     private void pSubKey(KeyNode key) {
-        _lexer.match(32);
+        _lexer.match(Token.LEFT_BRACE);
         
-        // Nested keys are parsed until the closing type 33 token, which is then consumed.
-        while (_lexer.getToken().getType() != 33) {
+        // Nested keys are parsed until the closing RIGHT_BRACE token, which is then consumed.
+        while (_lexer.getToken().getType() != Token.RIGHT_BRACE) {
             pKey(key);
         }
 
-        _lexer.match(33);
+        _lexer.match(Token.RIGHT_BRACE);
     }
 }
