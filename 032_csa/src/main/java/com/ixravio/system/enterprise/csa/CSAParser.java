@@ -162,8 +162,8 @@ public class CSAParser {
 		CSADocument root = parse(is);
 		CSADocumentTree tree = new CSADocumentTree(root);
 		
-		/** Recursively parse child nodes (node type 3: include) **/
-		List includes = tree.lookupNodesByNodeType(3);
+		/** Recursively parse child nodes (node type INCLUDE) **/
+		List includes = tree.lookupNodesByNodeType(CSANode.INCLUDE);
 		// This returns before the handler check, so a null IncludeHandler is allowed for documents
 		// that have no include statements.
 		if(includes.isEmpty()) return tree;
@@ -248,16 +248,16 @@ public class CSAParser {
 		CSADocument document = new CSADocument();
 		
 		// nextToken() advances the lexer and returns the new current token. The loop ends only at
-		// type 11, so type 11 never reaches the switch. Each handler starts with the lexer on its
+		// EOF, so EOF never reaches the switch. Each handler starts with the lexer on its
 		// keyword and consumes through the closing semicolon, so the next pass always begins a
 		// fresh statement.
-		for(Token token = null; (token = lexer.nextToken()).getType() != 11;) {
+		for(Token token = null; (token = lexer.nextToken()).getType() != Token.EOF;) {
 			switch(token.getType()) {
-			case 1: {
+			case Token.IDENTIFIER: {
 				handleTopLevelIdentifier(document, lexer);
 				break;
 			}
-			case 10: {
+			case Token.COMMENT: {
 				final String value = lexer.getToken().getImage();
 				// The first two and last two characters of the comment image are dropped. An image
 				// of length 10 keeps the 6 characters between them. The image must be at least
@@ -265,14 +265,14 @@ public class CSAParser {
 				document.addChildNode(new Comment(value.substring(2, value.length() - 2)));
 				break;
 			}
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9: {
+			case Token.STRING:
+			case Token.EQUAL:
+			case Token.COMMA:
+			case Token.STATEMENT_END:
+			case Token.BLOCK_BEGIN:
+			case Token.BLOCK_END:
+			case Token.QUAL_BEGIN:
+			case Token.QUAL_END: {
 				throw new CSAParseException(
 					new StringBuffer()
 						.append("An unexpected token was encountered, '")
@@ -285,8 +285,8 @@ public class CSAParser {
 						.toString()
 				);
 			}
-			// Every type from 1 to 10 is handled above and 11 ends the loop, so reaching this line
-			// means the lexer produced a type this parser does not know.
+			// Every type from IDENTIFIER to COMMENT is handled above and EOF ends the loop, so reaching
+			// this line means the lexer produced a type this parser does not know.
 			default: throw new AssertionError();
 			}
 		}
@@ -309,7 +309,7 @@ public class CSAParser {
     static Token nextToken(Lexer lexer, AbstractCSANode node) throws SyntaxException {
     	// This returns the first token that is not a comment. Each comment skipped on the way is
     	// attached to the node, in source order.
-    	for(Token token; (token = lexer.nextToken()).getType() == 10;) {
+    	for(Token token; (token = lexer.nextToken()).getType() == Token.COMMENT;) {
 			final String value = lexer.getToken().getImage();
 			node._addChildNode(new Comment(value.substring(2, value.length() - 2)));
 		}
@@ -324,7 +324,7 @@ public class CSAParser {
     	// Unlike nextToken(Lexer, AbstractCSANode), this starts at the current token. It advances
     	// only past comments, which are attached to the node, and then checks the first token that
     	// is not a comment.
-    	for(Token token; (token = lexer.getToken()).getType() == 10;) {
+    	for(Token token; (token = lexer.getToken()).getType() == Token.COMMENT;) {
 			final String value = lexer.getToken().getImage();
 			node._addChildNode(new Comment(value.substring(2, value.length() - 2)));
 			lexer.nextToken();
@@ -423,9 +423,9 @@ public class CSAParser {
     	// Comments before the name are thrown away, not attached to any node. Between the equal
     	// sign and the value, comments are skipped only when the value is not a string (see
     	// nextToken(Lexer, short)).
-    	for(Token token; (token = lexer.nextToken()).getType() == 10; ) { }
-    	assertTypeAndImage((short)1, name, lexer.getToken());
-    	assertType((short)3, lexer.nextToken());
+    	for(Token token; (token = lexer.nextToken()).getType() == Token.COMMENT; ) { }
+    	assertTypeAndImage(Token.IDENTIFIER, name, lexer.getToken());
+    	assertType(Token.EQUAL, lexer.nextToken());
     	
     	return nextToken(lexer, valueType);
     }
@@ -437,8 +437,8 @@ public class CSAParser {
     static Token nextToken(Lexer lexer, short expectedType) throws SyntaxException, CSAParseException {
     	// When a string is expected, the very next token must be the string. A comment in that
     	// position fails the type assertion.
-    	if(2 != expectedType) {
-    		for(Token token; (token = lexer.nextToken()).getType() == 10; ) { }
+    	if(Token.STRING != expectedType) {
+    		for(Token token; (token = lexer.nextToken()).getType() == Token.COMMENT; ) { }
     		assertType(expectedType, lexer.getToken());
     	} else {
     		assertType(expectedType, lexer.nextToken());
@@ -462,23 +462,23 @@ public class CSAParser {
     		
     		// list name; and list<dynamic> name; both produce DYNAMIC_LIST. list<Foo> name;
     		// produces a list whose elements are the struct or type named Foo.
-    		if(next.getType() != 8) {
+    		if(next.getType() != Token.QUAL_BEGIN) {
     			identifier = next;
-    			assertType((short)1, identifier);
+    			assertType(Token.IDENTIFIER, identifier);
     		} else {
     			type = lexer.nextToken();
-    			assertType((short)1, type);
-    			assertType((short)9, lexer.nextToken());
+    			assertType(Token.IDENTIFIER, type);
+    			assertType(Token.QUAL_END, lexer.nextToken());
     			
     			identifier = lexer.nextToken();
-    			assertType((short)1, identifier);
+    			assertType(Token.IDENTIFIER, identifier);
     			
     			if("dynamic".equals(type.getImage())) {
     				type = null;
     			}
     		}
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
     		
 			final DataType ldt;
 			
@@ -514,19 +514,19 @@ public class CSAParser {
     		final Token identifier;
     		
     		// string name; uses the unbounded STRING type. string<N> name; bounds the length by N.
-    		if(next.getType() != 8) {
+    		if(next.getType() != Token.QUAL_BEGIN) {
     			identifier = next;
-    			assertType((short)1, identifier);
+    			assertType(Token.IDENTIFIER, identifier);
     		} else {
     			maxLen = lexer.nextToken();
-    			assertType((short)1, maxLen);
-    			assertType((short)9, lexer.nextToken());
+    			assertType(Token.IDENTIFIER, maxLen);
+    			assertType(Token.QUAL_END, lexer.nextToken());
     			
     			identifier = lexer.nextToken();
-    			assertType((short)1, identifier);
+    			assertType(Token.IDENTIFIER, identifier);
     		}
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
     		
 			DataType sdt;
 			if(maxLen == null) {
@@ -538,8 +538,8 @@ public class CSAParser {
 					// constant.
 					sdt = new DataType.StringDataType(Integer.parseInt(maxLen.getImage()));
 				} catch(NumberFormatException nfe) {
-					// The length is a reference to a constant (node type 7)
-					Constant c = (Constant)Searches.lookupNodeByNodeTypeAndId(node.getDocumentNode(), 7, maxLen.getImage());
+					// The length is a reference to a constant (node type CONSTANT)
+					Constant c = (Constant)Searches.lookupNodeByNodeTypeAndId(node.getDocumentNode(), CSANode.CONSTANT, maxLen.getImage());
 					// The constant is looked up only in the document this node belongs to.
 					// Constants in included files are not part of that document.
 					if(c == null) {
@@ -585,8 +585,8 @@ public class CSAParser {
     		assertImage(image, lexer.getToken());
 			
 			final Token identifier = lexer.nextToken();
-			assertType((short)1, identifier);
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.IDENTIFIER, identifier);
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			
 			// This is the same split as in the list and string handlers: a struct member, with the
 			// length check, or a top-level Type node.
@@ -606,11 +606,11 @@ public class CSAParser {
     		assertImage("struct", lexer.getToken());
 			
 			final Token identifier = lexer.nextToken();
-			assertType((short)1, identifier);
+			assertType(Token.IDENTIFIER, identifier);
 			
 			// Handle comments after the identifier
-			for(Token token; (token = lexer.nextToken()).getType() == 10; ) { }
-			assertType((short)6, lexer.getToken());
+			for(Token token; (token = lexer.nextToken()).getType() == Token.COMMENT; ) { }
+			assertType(Token.BLOCK_BEGIN, lexer.getToken());
 			
 			// The struct is added to the document before its members are parsed. The cast limits
 			// struct definitions to top level, so structs cannot nest.
@@ -619,9 +619,9 @@ public class CSAParser {
 			
 			// Each pass starts on the first token of a member that is not a comment. Comments
 			// inside the body are attached to the struct. The loop stops at the closing brace,
-			// type 7.
-			while(nextToken(lexer, structDef).getType() != 7) {
-				assertType((short)1, lexer, structDef);
+			// BLOCK_END.
+			while(nextToken(lexer, structDef).getType() != Token.BLOCK_END) {
+				assertType(Token.IDENTIFIER, lexer, structDef);
 				
 				// A member type that is not a simple type, string or list is taken as the name of
 				// another struct or type, as in Address home;.
@@ -632,9 +632,9 @@ public class CSAParser {
 					final Token memberType = lexer.getToken();
 					lexer.nextToken();
 					
-					assertType((short)1, lexer, structDef);
+					assertType(Token.IDENTIFIER, lexer, structDef);
 					final Token memberId = lexer.getToken();
-					assertNextType((short)5, lexer, structDef);
+					assertNextType(Token.STATEMENT_END, lexer, structDef);
 					
 					assertStructMemberLength(memberId);
 					
@@ -643,7 +643,7 @@ public class CSAParser {
 			}
 			
 			// assert that the current token is a close brace
-			assertType((short)7, lexer, structDef);
+			assertType(Token.BLOCK_END, lexer, structDef);
 		 }
 	}
 	
@@ -652,8 +652,8 @@ public class CSAParser {
     		assertImage("const", lexer.getToken());
 			
 			final Token identifier = lexer.nextToken();
-			assertType((short)1, identifier);
-			assertType((short)3, lexer.nextToken());
+			assertType(Token.IDENTIFIER, identifier);
+			assertType(Token.EQUAL, lexer.nextToken());
 			
 			// The value is either a string literal or an identifier
 			final Token value = lexer.nextToken();
@@ -661,14 +661,14 @@ public class CSAParser {
 			
 			// The value is either a quoted string, stored without its quotes, or an identifier
 			// kept as written. Numbers fall in the identifier case, so const MAX = 32; stores 32.
-			if(value.getType() == 2) {
+			if(value.getType() == Token.STRING) {
 				valueString = massageStringLiteral(value);
 			} else {
-				assertType((short)1, value);
+				assertType(Token.IDENTIFIER, value);
 				valueString = value.getImage();
 			}
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 		
 			((CSADocument)node).addChildNode(new Constant(identifier.getImage(), valueString));
 		 } 
@@ -679,7 +679,7 @@ public class CSAParser {
     		assertImage("type", lexer.getToken());
 			
 			final Token dataType = lexer.nextToken();
-			assertType((short)1, dataType);
+			assertType(Token.IDENTIFIER, dataType);
 			// type long Id; hands off to SimpleTypeHandler while the lexer is still on long, and
 			// that handler reads the name and semicolon. type Foo Bar; makes Bar refer to the
 			// struct or type Foo.
@@ -689,8 +689,8 @@ public class CSAParser {
 				simpleTypeHandler.handle(node, lexer);
 			} else {
 				final Token identifier = lexer.nextToken();
-				assertType((short)1, identifier);
-				assertType((short)5, lexer.nextToken());
+				assertType(Token.IDENTIFIER, identifier);
+				assertType(Token.STATEMENT_END, lexer.nextToken());
 				((CSADocument)node).addChildNode(
 					new Type(identifier.getImage(), new DataType.StructOrTypeDataType(dataType.getImage()))
 				);
@@ -705,8 +705,8 @@ public class CSAParser {
 			final Token filename = lexer.nextToken();
 			// The file name must be a quoted string literal. The Include node stores it without
 			// the quotes.
-			assertType((short)2, filename);
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STRING, filename);
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			
 			((CSADocument)node).addChildNode(new Include(massageStringLiteral(filename)));
 		 }
@@ -718,15 +718,15 @@ public class CSAParser {
 			
 			// The expected form is defcrm Id service = "s" protocol = P method = M steps = a<"f">,
 			// b<"g">;. The fields must appear in exactly this order.
-			final Token identifier = nextToken(lexer, (short)1);
-			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", Token.STRING));
 					
-			final Token protocol = handleNameEqualValue(lexer, "protocol", (short)1);
-			final Token method = handleNameEqualValue(lexer, "method", (short)1);
+			final Token protocol = handleNameEqualValue(lexer, "protocol", Token.IDENTIFIER);
+			final Token method = handleNameEqualValue(lexer, "method", Token.IDENTIFIER);
 			
 			// steps is read with the raw lexer, so no comment may come between method and steps.
-			assertTypeAndImage((short)1, "steps", lexer.nextToken());
-			assertType((short)3, lexer.nextToken());
+			assertTypeAndImage(Token.IDENTIFIER, "steps", lexer.nextToken());
+			assertType(Token.EQUAL, lexer.nextToken());
 			
 			List steps = new ArrayList();
 			Token next;
@@ -736,17 +736,17 @@ public class CSAParser {
 			do {
 				next = lexer.nextToken();
 				final Token id = next;
-				assertType((short)1, id);
-				assertType((short)8, lexer.nextToken());
+				assertType(Token.IDENTIFIER, id);
+				assertType(Token.QUAL_BEGIN, lexer.nextToken());
 				
 				// The step's function name must be a quoted string. It is stored without the
 				// quotes.
-				final Token fn = nextToken(lexer, (short)2);
-				assertType((short)9, lexer.nextToken());
+				final Token fn = nextToken(lexer, Token.STRING);
+				assertType(Token.QUAL_END, lexer.nextToken());
 				steps.add(new DefineCRM.Step(id.getImage(), massageStringLiteral(fn)));
-			} while((next = lexer.nextToken()).getType() == 4);
+			} while((next = lexer.nextToken()).getType() == Token.COMMA);
 
-		 	assertType((short)5, next);
+		 	assertType(Token.STATEMENT_END, next);
 			((CSADocument)node).addChildNode(
 				new DefineCRM(
 					identifier.getImage(), 
@@ -763,21 +763,21 @@ public class CSAParser {
 		 public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
     		assertImage("defindex", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);	
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);	
 			// The expected form is defindex Id structs = A, B;. At least one struct name is
 			// required.
-			assertTypeAndImage((short)1, "structs", lexer.nextToken());
+			assertTypeAndImage(Token.IDENTIFIER, "structs", lexer.nextToken());
 			
-			assertType((short)3, lexer.nextToken());
+			assertType(Token.EQUAL, lexer.nextToken());
 			
 			List structs = new ArrayList();
 			Token next;
 			
 			do {
-				structs.add(nextToken(lexer, (short)1).getImage());
-			} while((next = lexer.nextToken()).getType() == 4);
+				structs.add(nextToken(lexer, Token.IDENTIFIER).getImage());
+			} while((next = lexer.nextToken()).getType() == Token.COMMA);
 			
-			assertType((short)5, next);
+			assertType(Token.STATEMENT_END, next);
 			((CSADocument)node).addChildNode(new DefineIndex(identifier.getImage(), CollectionAssistant.toStringArray(structs)));
 		 }
 	 }
@@ -788,26 +788,26 @@ public class CSAParser {
 			
 			// The field order is fixed: name, id, service, protocol, request, then an optional
 			// reply.
-			final Token identifier = nextToken(lexer, (short)1);
-			final String name = massageStringLiteral(handleNameEqualValue(lexer, "name", (short)2));
-			final Token id = handleNameEqualValue(lexer, "id", (short)1);
-			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", (short)2));
-			final Token protocol = handleNameEqualValue(lexer, "protocol", (short)1);
-			final Token request = handleNameEqualValue(lexer, "request", (short)1);
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String name = massageStringLiteral(handleNameEqualValue(lexer, "name", Token.STRING));
+			final Token id = handleNameEqualValue(lexer, "id", Token.IDENTIFIER);
+			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", Token.STRING));
+			final Token protocol = handleNameEqualValue(lexer, "protocol", Token.IDENTIFIER);
+			final Token request = handleNameEqualValue(lexer, "request", Token.IDENTIFIER);
 			
 			String reply = null;			
 			// This is read with the raw lexer, so a comment before reply or before the semicolon
 			// fails the assertion here.
 			Token next = lexer.nextToken();
 			
-			if(next.getType() != 5) {
-				assertTypeAndImage((short)1, "reply", next);
-				assertType((short)3, lexer.nextToken());
-				reply = nextToken(lexer, (short)1).getImage();
+			if(next.getType() != Token.STATEMENT_END) {
+				assertTypeAndImage(Token.IDENTIFIER, "reply", next);
+				assertType(Token.EQUAL, lexer.nextToken());
+				reply = nextToken(lexer, Token.IDENTIFIER).getImage();
 				next = lexer.nextToken();
 			}
 				
-			assertType((short)5, next); 
+			assertType(Token.STATEMENT_END, next); 
 			  
 			((CSADocument)node).addChildNode(
 				new DefineInterface(
@@ -827,21 +827,21 @@ public class CSAParser {
 		 public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
     		assertImage("deflib", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
 			// The expected form is deflib Id interfaces = I1, I2;. At least one interface is
 			// required.
-			assertTypeAndImage((short)1, "interfaces", lexer.nextToken());
-			assertType((short)3, lexer.nextToken());
+			assertTypeAndImage(Token.IDENTIFIER, "interfaces", lexer.nextToken());
+			assertType(Token.EQUAL, lexer.nextToken());
 			
 			List itfs = new ArrayList();
 			Token next;
 			
 			do {
-				next = nextToken(lexer, (short)1);				
+				next = nextToken(lexer, Token.IDENTIFIER);				
 				itfs.add(next.getImage());
-			} while((next = lexer.nextToken()).getType() == 4);
+			} while((next = lexer.nextToken()).getType() == Token.COMMA);
 			
-			assertType((short)5, next);
+			assertType(Token.STATEMENT_END, next);
 			((CSADocument)node).addChildNode(new DefineLibrary(identifier.getImage(), CollectionAssistant.toStringArray(itfs)));
 		 }
 	 }
@@ -850,25 +850,25 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("defmsg", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String name = massageStringLiteral(handleNameEqualValue(lexer, "name", (short)2));
-			final Token id = handleNameEqualValue(lexer, "id", (short)1);
-			final Token protocol = handleNameEqualValue(lexer, "protocol", (short)1);
-			final Token request = handleNameEqualValue(lexer, "request", (short)1);
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String name = massageStringLiteral(handleNameEqualValue(lexer, "name", Token.STRING));
+			final Token id = handleNameEqualValue(lexer, "id", Token.IDENTIFIER);
+			final Token protocol = handleNameEqualValue(lexer, "protocol", Token.IDENTIFIER);
+			final Token request = handleNameEqualValue(lexer, "request", Token.IDENTIFIER);
 			
 			Token next, reply = null;			
 			// Unlike definter, comments before the optional reply or the semicolon are skipped
 			// here.
-			for(next = lexer.nextToken(); next.getType() == 10; next = lexer.nextToken()) { }
+			for(next = lexer.nextToken(); next.getType() == Token.COMMENT; next = lexer.nextToken()) { }
 			// Optional reply
-			if(next.getType() != 5) {
-				assertTypeAndImage((short)1, "reply", next);
-				assertType((short)3, lexer.nextToken());
-				reply = nextToken(lexer, (short)1);
+			if(next.getType() != Token.STATEMENT_END) {
+				assertTypeAndImage(Token.IDENTIFIER, "reply", next);
+				assertType(Token.EQUAL, lexer.nextToken());
+				reply = nextToken(lexer, Token.IDENTIFIER);
 				next = lexer.nextToken();
 			}
 				
-			assertType((short)5, next); 
+			assertType(Token.STATEMENT_END, next); 
 			  
 			((CSADocument)node).addChildNode(
 				new DefineMessage(
@@ -887,24 +887,24 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("defsrv", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", (short)2));
-			final Token protocol = handleNameEqualValue(lexer, "protocol", (short)1);
-			final Token method = handleNameEqualValue(lexer, "method", (short)1);
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", Token.STRING));
+			final Token protocol = handleNameEqualValue(lexer, "protocol", Token.IDENTIFIER);
+			final Token method = handleNameEqualValue(lexer, "method", Token.IDENTIFIER);
 			
 			// Comments before messages are skipped. The list after the equal sign needs at least
 			// one entry.
-			assertTypeAndImage((short)1, "messages", nextToken(lexer, (short)1));
-			assertType((short)3, lexer.nextToken());
+			assertTypeAndImage(Token.IDENTIFIER, "messages", nextToken(lexer, Token.IDENTIFIER));
+			assertType(Token.EQUAL, lexer.nextToken());
 			
 			List msgs = new ArrayList();
 			Token next;
 			
 			do {
-				msgs.add(nextToken(lexer, (short)1).getImage());
-			} while((next = lexer.nextToken()).getType() == 4);
+				msgs.add(nextToken(lexer, Token.IDENTIFIER).getImage());
+			} while((next = lexer.nextToken()).getType() == Token.COMMA);
 			
-			assertType((short)5, next);
+			assertType(Token.STATEMENT_END, next);
 			((CSADocument)node).addChildNode(
 				new DefineServer(
 					identifier.getImage(), 
@@ -920,11 +920,11 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("defstep", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String name = massageStringLiteral(handleNameEqualValue(lexer, "name", (short)2));
-			final String id = handleNameEqualValue(lexer, "id", (short)1).getImage();
-			final String protocol = handleNameEqualValue(lexer, "protocol", (short)1).getImage();
-			final String request = handleNameEqualValue(lexer, "request", (short)1).getImage();
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String name = massageStringLiteral(handleNameEqualValue(lexer, "name", Token.STRING));
+			final String id = handleNameEqualValue(lexer, "id", Token.IDENTIFIER).getImage();
+			final String protocol = handleNameEqualValue(lexer, "protocol", Token.IDENTIFIER).getImage();
+			final String request = handleNameEqualValue(lexer, "request", Token.IDENTIFIER).getImage();
 			
 			String reply = null;
 			String context = null;
@@ -932,21 +932,21 @@ public class CSAParser {
 			
 			// reply and context are both optional, but context can only follow reply. A context
 			// with no reply fails the check for reply.
-			if((next = lexer.nextToken()).getType() != 5) {
-				assertTypeAndImage((short)1, "reply", next);
-				assertType((short)3, lexer.nextToken());
-				reply =  nextToken(lexer, (short)1).getImage();
+			if((next = lexer.nextToken()).getType() != Token.STATEMENT_END) {
+				assertTypeAndImage(Token.IDENTIFIER, "reply", next);
+				assertType(Token.EQUAL, lexer.nextToken());
+				reply =  nextToken(lexer, Token.IDENTIFIER).getImage();
 				next = lexer.nextToken();
 			}
 			
-			if(next.getType() != 5) {	
-				assertTypeAndImage((short)1, "context", next);
-				assertType((short)3, lexer.nextToken());
-				context =  nextToken(lexer, (short)1).getImage();
+			if(next.getType() != Token.STATEMENT_END) {	
+				assertTypeAndImage(Token.IDENTIFIER, "context", next);
+				assertType(Token.EQUAL, lexer.nextToken());
+				context =  nextToken(lexer, Token.IDENTIFIER).getImage();
 				next = lexer.nextToken();
 			}
 			
-			assertType((short)5, next);
+			assertType(Token.STATEMENT_END, next);
 			((CSADocument)node).addChildNode(
 				new DefineStep(
 					identifier.getImage(), 
@@ -965,22 +965,22 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("deftype", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
 			// The expected form is deftype Id structs = A, B;. At least one name is required, and
 			// comments inside the list are not skipped.
-			assertTypeAndImage((short)1, "structs", lexer.nextToken());
-			assertType((short)3, lexer.nextToken());
+			assertTypeAndImage(Token.IDENTIFIER, "structs", lexer.nextToken());
+			assertType(Token.EQUAL, lexer.nextToken());
 			
 			List itfs = new ArrayList();
 			Token next = null;
 			
 			do {
 				next = lexer.nextToken();
-				assertType((short)1, next);
+				assertType(Token.IDENTIFIER, next);
 				itfs.add(next.getImage());
-			} while((next = lexer.nextToken()).getType() == 4);
+			} while((next = lexer.nextToken()).getType() == Token.COMMA);
 			
-			assertType((short)5, next);
+			assertType(Token.STATEMENT_END, next);
 			((CSADocument)node).addChildNode(new DefineType(identifier.getImage(), CollectionAssistant.toStringArray(itfs)));
 		}
 	}
@@ -991,11 +991,11 @@ public class CSAParser {
 			
 			// The expected form is exportmsg Id service = "s" filename = "f";, with both values
 			// stored without their quotes.
-			final Token identifier = nextToken(lexer, (short)1);
-			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", (short)2));
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String service = massageStringLiteral(handleNameEqualValue(lexer, "service", Token.STRING));
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new ExportMessage(identifier.getImage(), service, filename));
 		}
 	}
@@ -1006,10 +1006,10 @@ public class CSAParser {
 			
 			// The expected form is gencrm Id filename = "f";. The other gen handlers below follow
 			// the same shape, and genjavaindex uses package in place of filename.
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateCRM(identifier.getImage(), filename));
 		}
 	}	
@@ -1018,10 +1018,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("genjavaindex", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String pkg = massageStringLiteral(handleNameEqualValue(lexer, "package", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String pkg = massageStringLiteral(handleNameEqualValue(lexer, "package", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateJavaIndex(identifier.getImage(), pkg));
 		}
 	}
@@ -1030,10 +1030,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("genlib", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateLibrary(identifier.getImage(), filename));
 		}
 	}
@@ -1042,10 +1042,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("genindex", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateIndex(identifier.getImage(), filename));
 		}
 	}
@@ -1054,10 +1054,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("genrawtype", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateRawType(identifier.getImage(), filename));
 		}
 	}	
@@ -1066,10 +1066,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("genstep", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateStep(identifier.getImage(), filename));
 		}
 	}	
@@ -1078,10 +1078,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("gensrv", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateSRV(identifier.getImage(), filename));
 		}
 	}
@@ -1090,10 +1090,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("gensym", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateSymbols(identifier.getImage(), filename));
 		}
 	}		
@@ -1102,10 +1102,10 @@ public class CSAParser {
 		public void handle(CSANode node, Lexer lexer) throws SyntaxException, CSAParseException {
 			assertImage("gentype", lexer.getToken());
 			
-			final Token identifier = nextToken(lexer, (short)1);
-			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", (short)2));
+			final Token identifier = nextToken(lexer, Token.IDENTIFIER);
+			final String filename = massageStringLiteral(handleNameEqualValue(lexer, "filename", Token.STRING));
 			
-			assertType((short)5, lexer.nextToken());
+			assertType(Token.STATEMENT_END, lexer.nextToken());
 			((CSADocument)node).addChildNode(new GenerateType(identifier.getImage(), filename));
 		}
 	}

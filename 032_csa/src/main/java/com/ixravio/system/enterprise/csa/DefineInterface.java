@@ -74,7 +74,7 @@ public class DefineInterface extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 11;
+		return CSANode.DEFINTER;
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class DefineLibrary extends AbstractCSANode {
 	 * @return 15.
 	 */
 	public int getNodeType() {
-		return 15;
+		return CSANode.DEFLIB;
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class DefineMessage extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 9;
+		return CSANode.DEFMSG;
 	}
 
 	/**

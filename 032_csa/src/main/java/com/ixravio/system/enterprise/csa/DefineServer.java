@@ -64,7 +64,7 @@ public class DefineServer extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 10;
+		return CSANode.DEFSRV;
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class DefineStep extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 14;
+		return CSANode.DEFSTEP;
 	}
 
 	/**

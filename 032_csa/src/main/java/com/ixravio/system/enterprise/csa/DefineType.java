@@ -43,7 +43,7 @@ public class DefineType extends AbstractCSANode {
 	 * @return 8.
 	 */
 	public int getNodeType() {
-		return 8;
+		return CSANode.DEFTYPE;
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class ExportMessage extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 23;
+		return CSANode.EXPORTMSG;
 	}
 
 	/**

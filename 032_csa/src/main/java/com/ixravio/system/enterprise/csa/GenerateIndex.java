@@ -47,7 +47,7 @@ public class GenerateIndex extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 24;
+		return CSANode.GENINDEX;
 	}
 
 	/**

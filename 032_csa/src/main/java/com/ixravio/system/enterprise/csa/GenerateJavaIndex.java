@@ -48,7 +48,7 @@ public class GenerateJavaIndex extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 22;
+		return CSANode.GENJAVAINDEX;
 	}
 
 	/**

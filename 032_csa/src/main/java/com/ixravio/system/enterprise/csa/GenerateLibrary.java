@@ -47,7 +47,7 @@ public class GenerateLibrary extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 20;
+		return CSANode.GENLIB;
 	}
 
 	/**

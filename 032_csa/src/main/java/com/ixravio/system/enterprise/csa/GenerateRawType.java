@@ -48,7 +48,7 @@ public class GenerateRawType extends AbstractCSANode {
 	@Override
 	public int getNodeType() {
 		// Fixed code for this node class; each of the node classes here returns a different value.
-		return 19;
+		return CSANode.GENRAWTYPE;
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class GenerateStep extends AbstractCSANode {
 
     public int getNodeType() {
         // Node-type lookups filter on this number, so it must stay unique to this class.
-        return 17;
+        return CSANode.GENSTEP;
     }
 
     public String getDefineStepId() {

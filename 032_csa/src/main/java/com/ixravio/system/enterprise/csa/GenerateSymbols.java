@@ -30,7 +30,7 @@ public class GenerateSymbols extends AbstractCSANode {
 
     public int getNodeType() {
         // Node-type lookups filter on this number, so it must stay unique to this class.
-        return 21;
+        return CSANode.GENSYM;
     }
 
     public String getDefineMessageId() {

@@ -30,7 +30,7 @@ public class GenerateType extends AbstractCSANode {
 
     public int getNodeType() {
         // Node-type lookups filter on this number, so it must stay unique to this class.
-        return 18;
+        return CSANode.GENTYPE;
     }
 
     public String getDefineTypeId() {

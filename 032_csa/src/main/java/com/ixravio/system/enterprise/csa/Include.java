@@ -26,7 +26,7 @@ public class Include extends AbstractCSANode {
 
     public int getNodeType() {
         // Node-type lookups filter on this number, so it must stay unique to this class.
-        return 3;
+        return CSANode.INCLUDE;
     }
 
     public String getFilename() {

@@ -20,9 +20,9 @@ public class Searches {
      * @return Struct, could be null if there is no struct with the specified id
      */
     public static Struct lookupStructById(CSADocument document, String structId) {
-        // 4 is the value Struct.getNodeType returns; the cast holds only while no other class
-        // reports 4.
-        return (Struct) lookupNodeByNodeTypeAndId(document, 4, structId);
+        // STRUCT is the value Struct.getNodeType returns; the cast holds only while no other
+        // class reports it.
+        return (Struct) lookupNodeByNodeTypeAndId(document, CSANode.STRUCT, structId);
     }
 
     /**
@@ -38,7 +38,7 @@ public class Searches {
      * @return Struct, could be null if there is no struct with the specified id
      */
     public static Struct lookupStructById(CSADocumentTree documentTree, String structId) {
-        return (Struct) lookupNodeByNodeTypeAndId(documentTree, 4, structId);
+        return (Struct) lookupNodeByNodeTypeAndId(documentTree, CSANode.STRUCT, structId);
     }
 
     /**
@@ -51,7 +51,7 @@ public class Searches {
     public static Map lookupStructs(CSADocument document) {
         // Keyed by id, so when two structs share an id the later one in list order wins, unlike
         // lookupStructById, which returns the first.
-        List structs = document.lookupNodesByNodeType(4);
+        List structs = document.lookupNodesByNodeType(CSANode.STRUCT);
         Map structMap = new HashMap(structs.size());
 
         for (int i = 0, size = structs.size(); i < size; i++) {
@@ -71,7 +71,7 @@ public class Searches {
      * @return Map (id->Struct)
      */
     public static Map lookupStructs(CSADocumentTree documentTree) {
-        List structs = documentTree.lookupNodesByNodeType(4);
+        List structs = documentTree.lookupNodesByNodeType(CSANode.STRUCT);
         Map structMap = new HashMap(structs.size());
 
         for (int i = 0, size = structs.size(); i < size; i++) {
@@ -145,9 +145,9 @@ public class Searches {
      */
     private static Map locateDependenciesOfDataType(CSADocumentTree documentTree, DataType dataType, Set visited) {
         if (dataType instanceof DataType.StructOrTypeDataType) {
-            // 6 is Type's node type. A name is tried as a Type first, so a Type and a Struct with
+            // TYPE is Type's node type. A name is tried as a Type first, so a Type and a Struct with
             // the same name resolve to the Type.
-            Type t = (Type) lookupNodeByNodeTypeAndId(documentTree, 6, dataType.getName());
+            Type t = (Type) lookupNodeByNodeTypeAndId(documentTree, CSANode.TYPE, dataType.getName());
 
             // Unwrap Type
             if (t != null) {

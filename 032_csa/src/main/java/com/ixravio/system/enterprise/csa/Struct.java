@@ -24,7 +24,7 @@ public class Struct extends AbstractCSANode {
     }
 
     public int getNodeType() {
-        return 4;
+        return CSANode.STRUCT;
     }
 
     public String getId() {
@@ -36,8 +36,8 @@ public class Struct extends AbstractCSANode {
     }
 
     public List getMembers() {
-        // Members are the child nodes of type 5, in the order they were added.
-        return lookupNodesByNodeType(5);
+        // Members are the STRUCT_MEMBER child nodes, in the order they were added.
+        return lookupNodesByNodeType(CSANode.STRUCT_MEMBER);
     }
 
     /**
@@ -143,7 +143,7 @@ public class Struct extends AbstractCSANode {
         }
 
         public int getNodeType() {
-            return 5;
+            return CSANode.STRUCT_MEMBER;
         }
 
         /**

@@ -37,7 +37,7 @@ public class Type extends AbstractCSANode {
     }
 
     public int getNodeType() {
-        return 6;
+        return CSANode.TYPE;
     }
 
     public int hashCode() {

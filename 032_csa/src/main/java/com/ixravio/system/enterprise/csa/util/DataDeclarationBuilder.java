@@ -1,6 +1,7 @@
 package com.ixravio.system.enterprise.csa.util;
 
 import com.ixravio.system.enterprise.csa.CSADocumentTree;
+import com.ixravio.system.enterprise.csa.CSANode;
 import com.ixravio.system.enterprise.csa.DataType;
 import com.ixravio.system.enterprise.csa.Searches;
 import com.ixravio.system.enterprise.csa.Struct;
@@ -78,7 +79,7 @@ public class DataDeclarationBuilder {
 
 			DataType.StructOrTypeDataType tdt = (DataType.StructOrTypeDataType)dataType;
 
-			Type t = (Type)Searches.lookupNodeByNodeTypeAndId(documentTree, 6, tdt.getName());
+			Type t = (Type)Searches.lookupNodeByNodeTypeAndId(documentTree, CSANode.TYPE, tdt.getName());
 			if (t != null) {
 
 				if (name == null) {
