@@ -14,7 +14,6 @@ import com.ixravio.system.instrument.logging.Tracer;
 import com.ixravio.system.instrument.logging.TracerManager;
 import com.ixravio.system.util.lang.ClassAssistant;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,13 +117,11 @@ final class I18NImpl implements I18N {
 		// This is only a warning on System.err, and construction still succeeds. The check runs in
 		// every constructor, so the message repeats for each instance.
 		if (foundValidImplementations.isEmpty()) {
-			final PrintStream err = System.err;
-			err.println(I18NImpl.class.getName() + ": Unable to find a valid implementation of the system-instrument APIs.");
+			System.err.println(I18NImpl.class.getName() + ": Unable to find a valid implementation of the system-instrument APIs.");
 		}
 
 		if (foundValidImplementations.size() > 1) {
-			final PrintStream err = System.err;
-			err.println(I18NImpl.class.getName()
+			System.err.println(I18NImpl.class.getName()
 					+ ": found more than one com.ixravio.system.instrument logging library: " + foundValidImplementations.toString()
 					+ ". This could cause duplicate logging.");
 		}

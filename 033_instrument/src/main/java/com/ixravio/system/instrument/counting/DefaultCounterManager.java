@@ -50,8 +50,7 @@ class DefaultCounterManager extends CounterManager {
     */
    private static Registration registerMBean(CountingMBean mbean) {
       try {
-         String name = "com.ixravio.system.instrument.counting:type=Counting";
-         ObjectName mbeanName = ObjectName.getInstance(name);
+         ObjectName mbeanName = ObjectName.getInstance("com.ixravio.system.instrument.counting:type=Counting");
          return MBeans.register(mbean, mbeanName);
       }
       catch (Throwable t) {

@@ -165,8 +165,7 @@ abstract class ConfBinding extends Binding {
     }
 
     private void visit(final BindingContext top, final List<KeyNode> keys, final URL url) {
-        for (final KeyNode item : keys) {
-            final KeyNode keynode = item;
+        for (final KeyNode keynode : keys) {
             final String[] parts = Keys.parse(keynode.getPath());
             BindingContext context = top;
             for (final String partName : parts) {

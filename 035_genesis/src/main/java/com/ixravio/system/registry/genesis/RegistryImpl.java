@@ -122,8 +122,7 @@ public class RegistryImpl extends Registry {
 
         // for each child binding context, create a genesis context
         Collection<BindingContext> children = bc.getChildren();
-        for (BindingContext bindingContext : children) {
-            BindingContext child = bindingContext;
+        for (BindingContext child : children) {
             createGenesisContext(created, child);
         }
     }
