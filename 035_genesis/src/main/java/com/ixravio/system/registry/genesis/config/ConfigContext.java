@@ -253,7 +253,7 @@ class ConfigContext implements Registry.Context {
     @Override
     public String toString() {
         String path = path();
-        String value = ((Object) value()).toString();
+        String value = value().toString();
         // The capacity is an estimate only: the path, the value, and 16 spare characters for " =
         // ".
         StringBuffer string = new StringBuffer(path.length() + value.length() + 16);
