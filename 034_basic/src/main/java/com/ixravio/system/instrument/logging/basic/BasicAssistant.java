@@ -58,14 +58,14 @@ class BasicAssistant {
        * If the bundle comes from I-18N, reflectively register the classes of this instrumentation
        * layer as exclusions of the inferred calling class used for resource bundle lookups.
        */
-      final String END_NAME = "com.ixravio.system.i18n.bundle.ResourceBundle";
+      final String RESOURCE_BUNDLE_CLASS_NAME = "com.ixravio.system.i18n.bundle.ResourceBundle";
       final String BUNDLE_CLASS_NAME = bundleLocal.getClass().getName();
       // The bundle class and its registration method are reached only through reflection. If the
       // class is not found, registration is skipped.
       if (BUNDLE_CLASS_NAME.startsWith("com.ixravio.system.i18n.bundle")) {
         Class<?> resourceBundleClass =
             ClassAssistant
-                .lookupClassQuietly(END_NAME, BasicAssistant.class.getClassLoader());
+                .lookupClassQuietly(RESOURCE_BUNDLE_CLASS_NAME, BasicAssistant.class.getClassLoader());
         if (resourceBundleClass != null) {
           try {
             Method addInferredCallerExclusion =

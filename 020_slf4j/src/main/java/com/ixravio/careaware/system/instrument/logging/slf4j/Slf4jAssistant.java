@@ -49,15 +49,15 @@ public class Slf4jAssistant
             if (bundleLocal.getClass().getName().startsWith("com.ixravio.system.i18n.bundle"))
             {
                 // A null result skips the registration and keeps the bundle already loaded.
-                Class<?> ResourceBundleClass = ClassAssistant.lookupClassQuietly("com.ixravio.system.i18n.bundle.ResourceBundle", Slf4jAssistant.class.getClassLoader());
-                if (ResourceBundleClass != null)
+                Class<?> resourceBundleClass = ClassAssistant.lookupClassQuietly("com.ixravio.system.i18n.bundle.ResourceBundle", Slf4jAssistant.class.getClassLoader());
+                if (resourceBundleClass != null)
                 {
                     try
                     {
                         // invoke is called with a null target, so only a static method fits. Each
                         // of the three exceptions is swallowed; if one invoke fails, classes
                         // registered before it stay registered.
-                        Method method = ResourceBundleClass.getMethod("addInferredCallerExclusion", Class.class);
+                        Method method = resourceBundleClass.getMethod("addInferredCallerExclusion", Class.class);
                         
                         method.invoke(null, Slf4jAssistant.class);
                         method.invoke(null, Slf4jTracer.class);
