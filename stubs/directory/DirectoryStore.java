@@ -166,7 +166,7 @@ final class DirectoryStore
     synchronized byte[] getBlob(String name)
     {
         byte[] blob = (byte[]) m_state.blobs.get(normalize(name));
-        return blob == null ? null : (byte[]) blob.clone();
+        return blob == null ? null : blob.clone();
     }
 
     /**
