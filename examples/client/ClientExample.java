@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The client API (part 027) against the running bus: connects an environment, answers a request
+ * The client API (com.ixravio.edc) against the running bus: connects an environment, answers a request
  * with a registered request handler, publishes a message to a subscribed consumer and disconnects.
  * The bus of the environment is set by the IBus system properties, for example
  * -Dibus.connection.endpoint.url=amqp://localhost:5672 -Dibus.connection.endpoint.username=...

@@ -13,7 +13,7 @@ import stubs.measurement.MeasurementServerStandIn;
  * Starts the measurement server stand-in on localhost, points the measurement client at it with
  * rtms.connection.addresses and sends it a checkpoint through MeasurementManager; prints the
  * checkpoint as the server received it. The JVM needs the anonymous TLS suites allowed
- * (-Djava.security.properties=030_measurement/anon-tls.security).
+ * (-Djava.security.properties=anon-tls.security).
  */
 public class MeasurementExample {
 

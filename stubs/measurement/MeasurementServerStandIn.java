@@ -1,8 +1,8 @@
 /*
  * Stand-in for the measurement server, the program that collects the checkpoints and timers of the
- * measurement client (030_measurement). It listens on a local port for the client's connections
+ * measurement client (com.ixravio.management.measurement). It listens on a local port for the client's connections
  * (TLS with the anonymous cipher suites, so the JVM needs "anon" taken out of
- * jdk.tls.disabledAlgorithms, see 030_measurement/anon-tls.security), reads and writes the client's
+ * jdk.tls.disabledAlgorithms, see anon-tls.security), reads and writes the client's
  * protocol through the client's own message classes, records the checkpoints it receives and the
  * timers they make up, answers the client's requests for the filter rule, the service rule and the
  * minimum supported API version, and can push a new filter or service rule to the connected clients.

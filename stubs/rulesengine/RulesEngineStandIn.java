@@ -1,5 +1,5 @@
 /*
- * Stand-in for the business rules engine that the eligibility rules service (009, RulesEngineService
+ * Stand-in for the business rules engine that the eligibility rules service (RulesEngineService
  * and ReadinessService) calls over HTTPS. It serves, on localhost:
  *   POST /BusinessRules/services/executeRemoteBRDTRule?project=...  a RuleRequest XML document in, an
  *        EligibilityEventResults XML document out (401 without the bearer token it was started with,

@@ -23,7 +23,7 @@ import stubs.measurement.MeasurementServerStandIn;
 /**
  * The measurement client against the server stand-in. The client's settings are read once per JVM,
  * so this class needs a JVM of its own, started with the anonymous TLS suites allowed
- * (-Djava.security.properties=030_measurement/anon-tls.security).
+ * (-Djava.security.properties=anon-tls.security).
  */
 class MeasurementManagerTest {
 

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.mockito.ArgumentCaptor;
 
 /**
- * The multi-tenant container of the program (010) on the IBus core: tenants of the assigned group
+ * The multi-tenant container of the program (ContainerApplication) on the IBus core: tenants of the assigned group
  * get a container each, hosting the services that the registry lists for the scenario.
  */
 class MultiTenantIBusContainerTest {

@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Logging, tracing and error reporting through the managers reach the SLF4J provider that the provider lookup finds
- * (META-INF/services of 020), with resource keys resolved through the program's bundle.
+ * (META-INF/services of the SLF4J provider), with resource keys resolved through the program's bundle.
  */
 class LoggingProvidersTest {
 

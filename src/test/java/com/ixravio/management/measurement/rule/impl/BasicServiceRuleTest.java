@@ -19,7 +19,7 @@ import stubs.measurement.MeasurementServerStandIn;
  * With no addresses configured and nothing on the measurement port of this host, the service rule
  * looks the server up in LDAP (an in-memory directory here). The rule's settings are read once per
  * JVM, so this class needs a JVM of its own, started with the anonymous TLS suites allowed
- * (-Djava.security.properties=030_measurement/anon-tls.security).
+ * (-Djava.security.properties=anon-tls.security).
  */
 class BasicServiceRuleTest {
 
