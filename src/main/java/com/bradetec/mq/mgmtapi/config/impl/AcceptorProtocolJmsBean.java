@@ -106,8 +106,7 @@ public class AcceptorProtocolJmsBean
 
 		/**
 		 * A true result from isNameTaken means a bean already sits at this key's path beside
-		 * value's bean, despite the method's name. Such a key is rejected before anything is
-		 * added.
+		 * value's bean. Such a key is rejected before anything is added.
 		 */
 		public void addItem(String key, IMgmtBeanBase value) throws MgmtException {
 			if ( isNameTaken(key, value) ) {
