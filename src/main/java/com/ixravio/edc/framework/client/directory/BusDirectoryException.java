@@ -61,12 +61,12 @@ public class BusDirectoryException extends DIException
 	/**
 	 * Super constructor
 	 *
-	 * @param _pT
+	 * @param _cause
 	 *            association
 	 */
-	public BusDirectoryException(Throwable _pT)
+	public BusDirectoryException(Throwable _cause)
 	{
-		super(_pT);
+		super(_cause);
 	}
 
 	/**
@@ -74,12 +74,12 @@ public class BusDirectoryException extends DIException
 	 *
 	 * @param _message
 	 *            to be associated with the error
-	 * @param _pT
+	 * @param _cause
 	 *            association
 	 */
-	public BusDirectoryException(String _message, Throwable _pT)
+	public BusDirectoryException(String _message, Throwable _cause)
 	{
-		super(_message, _pT);
+		super(_message, _cause);
 	}
 
 	/**
@@ -87,13 +87,13 @@ public class BusDirectoryException extends DIException
 	 *
 	 * @param _message
 	 *            to be associated with the error
-	 * @param _pT
+	 * @param _cause
 	 *            association
 	 * @param _errCode
 	 *            the error code
 	 */
-	public BusDirectoryException(String _message, Throwable _pT, long _errCode)
+	public BusDirectoryException(String _message, Throwable _cause, long _errCode)
 	{
-		super(_message, _pT, _errCode);
+		super(_message, _cause, _errCode);
 	}
 }
