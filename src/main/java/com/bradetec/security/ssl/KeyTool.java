@@ -260,6 +260,13 @@ public class KeyTool
             printUsage("Error: keystore or truststore location must be specified: ");
             System.exit(1);
         }
+        else if( storePassword == null )
+        {
+            // Checked before the store file is opened for writing: saving a store of the default
+            // type without a password fails after the file has been truncated.
+            printUsage("Error: keystore or truststore password must be specified: ");
+            System.exit(1);
+        }
         else
         {
             // create an instance of a KeyStore
@@ -274,7 +281,7 @@ public class KeyTool
                 System.exit(1);
             }
 
-            // Without -storepass, password stays null for both load and store.
+            // -storepass was checked above, so the same password is used for both load and store.
             if( storePassword !=null )
             {
                 // convert the password to a char array

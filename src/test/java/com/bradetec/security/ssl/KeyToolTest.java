@@ -68,7 +68,7 @@ class KeyToolTest {
     }
 
     @Test
-    void wrongStorePasswordGivesTheToolsError() throws Exception {
+    void wrongOrMissingStorePasswordGivesTheToolsErrorAndKeepsTheStore() throws Exception {
         Pki pki = Pki.get();
         String trust = work.resolve("trust.jks").toString();
         assertThat(keyTool("-import", "certs", "-ca", pki.caDir.toString(), "-store", trust, "-storepass", Pki.PASSWORD)[0])
@@ -79,6 +79,12 @@ class KeyToolTest {
 
         assertThat(wrong[0]).isEqualTo("1");
         assertThat(wrong[2]).startsWith("Error: unable to load the keystore or truststore from " + trust + ": ");
+        assertThat(Files.readAllBytes(Path.of(trust))).isEqualTo(before);
+
+        String[] missing = keyTool("-import", "certs", "-ca", pki.otherCaDir.toString(), "-store", trust);
+
+        assertThat(missing[0]).isEqualTo("1");
+        assertThat(missing[2]).startsWith("Error: keystore or truststore password must be specified: ");
         assertThat(Files.readAllBytes(Path.of(trust))).isEqualTo(before);
     }
 }
