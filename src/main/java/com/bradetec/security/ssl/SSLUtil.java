@@ -104,12 +104,15 @@ public final class SSLUtil
             try
             {
                 String s = System.getProperty(key);
-                // Only a trimmed, case-insensitive "true" yields TRUE. Any other string leaves
-                // retValue null, so the default applies. For example, "false" with a default of
-                // TRUE returns TRUE.
+                // A trimmed, case-insensitive "true" or "false" yields TRUE or FALSE. Any other
+                // string leaves retValue null, so the default applies.
                 if( s != null && s.trim().equalsIgnoreCase("true") )
                 {
                     retValue = Boolean.TRUE;
+                }
+                else if( s != null && s.trim().equalsIgnoreCase("false") )
+                {
+                    retValue = Boolean.FALSE;
                 }
             }
             catch( SecurityException ex )
@@ -130,11 +133,15 @@ public final class SSLUtil
                     {
                         retValue = Boolean.TRUE;
                     }
+                    else if( s != null && s.trim().equalsIgnoreCase("false") )
+                    {
+                        retValue = Boolean.FALSE;
+                    }
                 }
                 else if( o instanceof Boolean )
                 {
-                    // A Boolean value is returned as is. Unlike the string "false", Boolean.FALSE
-                    // does override a TRUE default.
+                    // A Boolean value is returned as is, so Boolean.FALSE overrides a TRUE default
+                    // just as the string "false" does.
                     retValue = (Boolean) o;
                 }                
             }
@@ -151,6 +158,10 @@ public final class SSLUtil
                     if( s != null && s.trim().equalsIgnoreCase("true") )
                     {
                         retValue = Boolean.TRUE;
+                    }
+                    else if( s != null && s.trim().equalsIgnoreCase("false") )
+                    {
+                        retValue = Boolean.FALSE;
                     }
                 }
                 else if( o instanceof Boolean )
@@ -172,6 +183,10 @@ public final class SSLUtil
                     {
                         retValue = Boolean.TRUE;
                     }
+                    else if( s != null && s.trim().equalsIgnoreCase("false") )
+                    {
+                        retValue = Boolean.FALSE;
+                    }
                 }
                 else if( o instanceof Boolean )
                 {
@@ -186,12 +201,16 @@ public final class SSLUtil
             // retrieve from default system properties
             try
             {
-                // The system property is consulted only when the supplied object gave no TRUE or
-                // Boolean. Again only "true" counts.
+                // The system property is consulted only when the supplied object gave no
+                // "true", "false" or Boolean. Again only "true" and "false" count.
                 String s = System.getProperty(key);
                 if( s != null && s.trim().equalsIgnoreCase("true") )
                 {
                     retValue = Boolean.TRUE;
+                }
+                else if( s != null && s.trim().equalsIgnoreCase("false") )
+                {
+                    retValue = Boolean.FALSE;
                 }
             }
             catch( SecurityException ex )
