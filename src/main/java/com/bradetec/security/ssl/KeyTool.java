@@ -353,9 +353,9 @@ public class KeyTool
         }
         catch( Exception ex )
         {
-            // Import and save failures are only printed. main then returns normally instead of
-            // calling System.exit(1).
+            // Import and save failures are printed and end with status 1, like a load failure.
             ex.printStackTrace();
+            System.exit(1);
         }
         
     }

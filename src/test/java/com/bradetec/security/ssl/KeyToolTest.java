@@ -68,7 +68,7 @@ class KeyToolTest {
     }
 
     @Test
-    void wrongOrMissingStorePasswordGivesTheToolsErrorAndKeepsTheStore() throws Exception {
+    void failedRunsExitWithStatusOneAndKeepTheStore() throws Exception {
         Pki pki = Pki.get();
         String trust = work.resolve("trust.jks").toString();
         assertThat(keyTool("-import", "certs", "-ca", pki.caDir.toString(), "-store", trust, "-storepass", Pki.PASSWORD)[0])
@@ -85,6 +85,13 @@ class KeyToolTest {
 
         assertThat(missing[0]).isEqualTo("1");
         assertThat(missing[2]).startsWith("Error: keystore or truststore password must be specified: ");
+        assertThat(Files.readAllBytes(Path.of(trust))).isEqualTo(before);
+
+        String[] failedImport = keyTool("-import", "key", "-keypass", "wrong", "-pkcs12", pki.file("server.p12"),
+                "-store", trust, "-storepass", Pki.PASSWORD);
+
+        assertThat(failedImport[0]).isEqualTo("1");
+        assertThat(failedImport[2]).contains("Failed to load PKCS12 from");
         assertThat(Files.readAllBytes(Path.of(trust))).isEqualTo(before);
     }
 }
