@@ -463,9 +463,8 @@ public class SFConnection extends DelegatingConnection implements ConnectionList
 	                        	if (saved) {
 		                        	m_offlineSupport.startNewRestore();
 		                        	m_sendingLive = false;
+		                        	j.setStatus(0);
 	                        	}
-	                        	
-	                        	j.setStatus(0);
                     		} catch(EGeneralException ex) {
                     			if (DEBUG1) {
                     				ex.printStackTrace();
