@@ -61,8 +61,8 @@ public class Cache
 	}
 
     /**
-     * Returns the cached objects of all entries whose name starts with
-     * "path", i.e. the element at "path" and its sub elements.
+     * Returns the cached objects of the element at "path" and of its
+     * sub elements, i.e. the entries named "path" or under "path/".
      */
     public Object[] lookup(String path)
     {
@@ -74,7 +74,7 @@ public class Cache
         while(i.hasNext())
         {
             CacheKey key = (CacheKey)i.next();
-            if(key.getName().startsWith(path))
+            if(key.getName().equals(path) || key.getName().startsWith(path.endsWith("/") ? path : path + "/"))
             {
                 Object obj = m_map.get(key);
                 obj = (obj != null) ? ((CacheRef)obj).get() : null;

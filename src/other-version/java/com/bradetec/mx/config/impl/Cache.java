@@ -79,9 +79,10 @@ public class Cache
         {
             CacheKey key = (CacheKey)i.next();
 
-            // Matches by name prefix alone, across all versions: "/a" matches both "/a/b" and
-            // "/ab".
-            if ( key.getName().startsWith( elementName ) )
+            // Matches the element and its sub elements, across all versions: "/a" matches "/a"
+            // and "/a/b", not "/ab".
+            if ( key.getName().equals( elementName ) ||
+                 key.getName().startsWith( elementName.endsWith( "/" ) ? elementName : elementName + "/" ) )
             {
                 // note that the element might have been garbage
                 // collected just before this loop

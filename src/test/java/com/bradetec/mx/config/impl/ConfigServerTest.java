@@ -190,6 +190,19 @@ class ConfigServerTest
         assertThat(path.getComponent(1)).isEqualTo("folder(name = 'x/y')");
     }
 
+    @Test
+    void cacheFindsAnElementAndItsSubElementsButNotASiblingWithALongerName() throws Exception
+    {
+        Cache cache = new Cache();
+        Object element = new Object(), sub = new Object(), sibling = new Object();
+        cache.add("/servers/a", null, element);
+        cache.add("/servers/a/b", null, sub);
+        cache.add("/servers/ab", null, sibling);
+
+        assertThat(cache.lookup("/servers/a")).containsExactlyInAnyOrder(element, sub);
+        assertThat(cache.lookup("/servers/")).containsExactlyInAnyOrder(element, sub, sibling);
+    }
+
     private static final class Recorder implements IConfigChangeListener
     {
         private final List<String> m_heard;
