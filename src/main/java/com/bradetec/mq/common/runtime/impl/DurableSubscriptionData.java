@@ -279,7 +279,8 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
     {
     	// The field order here is the wire format. readObject must read in exactly this order.
     	// writeUTF throws on null strings and on values longer than 65535 encoded bytes, so
-    	// clientID, subscriptionName and user must be non-null.
+    	// clientID and subscriptionName must be non-null. The optional user is written as "" when
+    	// null, and readObject reads "" back as null.
     	stream.writeShort(m_version);
     	stream.writeUTF(m_clientID);
     	stream.writeUTF(m_subscriptionName);
@@ -293,7 +294,7 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
 		{
 			stream.writeObject(m_destination);
 		}
-    	stream.writeUTF(m_user);
+    	stream.writeUTF(m_user != null ? m_user : "");
     	stream.writeBoolean(m_isConnectionConsumer);
     	stream.writeLong(m_messageCount);
     	stream.writeLong(m_messageSize);
@@ -329,7 +330,8 @@ public class DurableSubscriptionData implements IDurableSubscriptionData, IXMLFr
     	}
     	// The topic is always derived from m_destination after a read.
     	m_topicName = null;
-    	m_user = stream.readUTF();
+    	String user = stream.readUTF();
+    	m_user = (user.length() > 0) ? user : null;
     	m_isConnectionConsumer = stream.readBoolean();
     	m_messageCount = stream.readLong();
     	m_messageSize = stream.readLong();

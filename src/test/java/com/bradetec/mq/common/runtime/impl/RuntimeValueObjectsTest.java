@@ -28,6 +28,9 @@ class RuntimeValueObjectsTest
         assertThat(subscription.getMessageCount()).isEqualTo(12);
         assertThat(subscription.getMessageSize()).isEqualTo(3400);
         assertThat(subscription.getLastConnectedTime()).isEqualTo(99L);
+        assertThat(subscription.getUser()).isEqualTo("user1");
+        assertThat(roundTrip(new DurableSubscriptionData(null, "client1", "sub1",
+            "orders.new".getBytes(StandardCharsets.UTF_8), null, false, false, 0, 0, -1L)).getUser()).isNull();
 
         QueueData queue = roundTrip(new QueueData("Orders", QueueData.CLUSTERED_QUEUE_TYPE | QueueData.EXCLUSIVE_QUEUE_TYPE, 5, 2048));
         assertThat(queue.getQueueName()).isEqualTo("Orders");
