@@ -76,10 +76,10 @@ public class FileTransferFactory
       throw new FileTransferException(resource(".failedToCreateFileTransfer"));
     }
 
-    // The instance is cached before setEnv runs. If setEnv throws, the instance stays cached, and
-    // later calls return it without retrying setEnv.
-    EDCContextManager.setContext(_env, "CONTEXT_FILE_TRANSFER", retVal);
+    // The instance is cached only after setEnv succeeded. If setEnv throws, nothing is cached, and
+    // the next call creates a fresh instance.
     retVal.setEnv(_env);
+    EDCContextManager.setContext(_env, "CONTEXT_FILE_TRANSFER", retVal);
     
     return retVal;
   }
