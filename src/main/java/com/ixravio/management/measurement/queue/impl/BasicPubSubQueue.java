@@ -41,13 +41,14 @@ public class BasicPubSubQueue<T> implements PubSubQueue, Runnable {
         }
         
         /**
-         * Runs while holding terminateSync, so it waits for any run() pass in progress. Once
-         * terminating is set, later run() calls return at once and schedule nothing.
+         * Runs while holding terminateSync, so it waits for any run() pass in progress. The task
+         * runs a last pass before terminating is set; later run() calls return at once and
+         * schedule nothing.
          */
         public void onMeasurementShutdown() {
             synchronized (terminateSync) {
-                terminating = true;
                 this.task.run();
+                terminating = true;
             }
         }
     }
