@@ -74,7 +74,7 @@ public class Cache
         while(i.hasNext())
         {
             CacheKey key = (CacheKey)i.next();
-            if(key.getName().equals(path) || key.getName().startsWith(path.endsWith("/") ? path : path + "/"))
+            if(key.getName().equals(path) || ConfigServer.isUnder(key.getName(), path))
             {
                 Object obj = m_map.get(key);
                 obj = (obj != null) ? ((CacheRef)obj).get() : null;
